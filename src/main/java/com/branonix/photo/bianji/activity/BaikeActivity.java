@@ -1,0 +1,92 @@
+package com.branonix.photo.bianji.activity;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.branonix.photo.bianji.ViewIds;
+import com.branonix.photo.bianji.base.BaseActivity;
+
+import flower.care.app.R;
+
+import java.util.HashMap;
+
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.anko.internals.AnkoInternals;
+
+/**
+ * Shows the text passed in the "Content" extra and finishes at once when it is missing or empty.
+ */
+public final class BaikeActivity extends BaseActivity {
+    public static final Launcher launcher = new Launcher(null);
+    private HashMap viewCache;
+
+    public static final class Launcher {
+        private Launcher() {
+        }
+
+        public Launcher(DefaultConstructorMarker defaultconstructormarker) {
+            this();
+        }
+
+        /**
+         * A null context is ignored and nothing starts.
+         */
+        public final void start(Context context, String Content) {
+            if (context != null) {
+                // The "Content" key must match the getStringExtra key in initViews.
+                AnkoInternals.c(context, BaikeActivity.class, new Pair[]{TuplesKt.to("Content", Content)});
+            }
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_baike;
+    }
+
+    @Override
+    protected void initViews() {
+       ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).h().setOnClickListener(new View.OnClickListener() {
+           @Override
+           public final void onClick(View it) {
+               finish();
+           }
+       });
+       CharSequence stringExtra = getIntent().getStringExtra("Content");
+       CharSequence charSequence = stringExtra;
+       // finish() does not stop this method, so the return is what keeps the view lookups below
+       // from running.
+       boolean z = charSequence == null || charSequence.length() == 0;
+        if (z) {
+            finish();
+            return;
+        }
+        TextView textView = (TextView) findViewCached(ViewIds.tv_content);
+        Intrinsics.d(textView,"tv_content");
+        textView.setText(stringExtra);
+        showBanners((FrameLayout) findViewCached(ViewIds.bannerView), (FrameLayout) findViewCached(ViewIds.bannerView2));
+    }
+
+    /**
+     * Caches lookups by id, creating the map on first use. A null result is stored, but the next
+     * get also returns null, so the lookup is repeated.
+     */
+    public View findViewCached(int i) {
+        if (viewCache == null){
+            viewCache = new HashMap();
+        }
+        View view = (View) viewCache.get(i);
+        if (view == null){
+            view = findViewById(i);
+            viewCache.put(i,view);
+        }
+        return view;
+    }
+}

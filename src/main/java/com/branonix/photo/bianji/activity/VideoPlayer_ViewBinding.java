@@ -1,0 +1,24 @@
+package com.branonix.photo.bianji.activity;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.branonix.photo.bianji.R;
+import com.video.playerplug.NiceVideoPlayer;
+
+public class VideoPlayer_ViewBinding implements Unbinder {
+    public VideoPlayer_ViewBinding(VideoPlayer target, View source) {
+        // This layout uses the id topbar in lower case, unlike the topBar id bound in the other
+        // screens.
+        target.topBar = c_2.c(source,
+                R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        target.videoPlayer = c_2.c(source,
+                R.id.video_player, "field 'videoPlayer'", NiceVideoPlayer.class);
+        target.bannerView = c_2.c(source,
+                R.id.bannerView, "field 'bannerView'", ViewGroup.class);
+    }
+}

@@ -1,0 +1,21 @@
+package com.branonix.photo.bianji.adapter;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.List;
+
+import jzfd.rvrqwta.cubcnto.R;
+
+/**
+ * Each string in the list becomes one item_btn row titled with the string itself.
+ */
+public class ButtonAdapter extends f.e.a.a.a.a<String, BaseViewHolder> {
+    public ButtonAdapter(List<String> data) {
+        super(R.layout.item_btn, data);
+    }
+
+    @Override
+    protected void f(BaseViewHolder helper, String item) {
+        helper.setText(R.id.title, item);
+    }
+}

@@ -1,0 +1,58 @@
+package com.branonix.photo.bianji.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.branonix.photo.bianji.activity.VideoPlayer;
+import com.branonix.photo.bianji.base.BaseFragment;
+import com.branonix.photo.bianji.adapter.VideoAdapter;
+import com.branonix.photo.bianji.decoration.GridSpacingItemDecoration;
+import com.branonix.photo.bianji.entity.VideoModel;
+
+import f.e.a.a.a.a;
+
+import com.branonix.photo.bianji.R;
+
+public class TypeChild02Fragment extends BaseFragment {
+
+    private VideoAdapter adapter;
+    @BindView(R.id.rv)
+    RecyclerView rv;
+    private VideoModel selectedVideo;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_type_child;
+    }
+
+    @Override
+    protected void initViews() {
+        rv.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        rv.addItemDecoration(new GridSpacingItemDecoration(2,
+                f.h.a.p.e_2.a(getContext(), 10), f.h.a.p.e_2.a(getContext(), 10)));
+        adapter = new VideoAdapter(VideoModel.getVideos());
+        rv.setAdapter(adapter);
+        adapter.M((baseAdapter, view, position) -> onVideoClick(baseAdapter, view, position));
+    }
+
+    @Override
+    protected void postInit() {
+        rv.post(this::openSelectedVideo);
+    }
+
+    private void openSelectedVideo() {
+        if (selectedVideo != null) {
+            VideoPlayer.start(context, selectedVideo.title, selectedVideo.url);
+        }
+        selectedVideo = null;
+    }
+
+    private void onVideoClick(a baseAdapter, View view, int position) {
+        selectedVideo = adapter.u(position);
+        checkPermissions();
+    }
+}

@@ -1,0 +1,104 @@
+package com.branonix.photo.bianji.fragment;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.qmuiteam.qmui.widget.QMUIViewPager;
+import com.branonix.photo.bianji.base.BaseFragment;
+import com.branonix.photo.bianji.adapter.ChoiceAdapter;
+import com.branonix.photo.bianji.core.CoreFragment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import com.branonix.photo.bianji.R;
+
+public class TypeFragment extends BaseFragment {
+
+    @BindView(R.id.btnList)
+    RecyclerView btnList;
+    @BindView(R.id.pager)
+    QMUIViewPager pager;
+    @BindView(R.id.fl_feed)
+    FrameLayout flFeed;
+    private ArrayList<CoreFragment> pages;
+    private ChoiceAdapter tabAdapter;
+    private String[] tabs = new String[]{"菜系", "视频", "菜谱"};
+    private String selectedImagePath;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_type;
+    }
+
+    @Override
+    protected void initViews() {
+        loadFeedAd(flFeed);
+        setupPages();
+        tabAdapter = new ChoiceAdapter(Arrays.asList(tabs));
+        btnList.setLayoutManager(new GridLayoutManager(getContext(), 3));
+        btnList.setAdapter(tabAdapter);
+        tabAdapter.M((baseAdapter, view, position) -> onTabClick(baseAdapter, view, position));
+    }
+
+    @Override
+    protected void postInit() {
+        btnList.post(this::openImagePicker);
+    }
+
+    private void setupPages() {
+        pages = new ArrayList<>();
+        pages.add(new TypeChild01Fragment());
+        pages.add(new TypeChild02Fragment());
+        pages.add(new TypeChild03Fragment());
+        pager.setAdapter(new PagesAdapter(getChildFragmentManager(), pages));
+        pager.setSwipeable(false);
+    }
+
+    private void openImagePicker() {
+        if (selectedImagePath != null) {
+            e.a.a.a picker = e.a.a.a.m();
+            picker.K(requireContext());
+            picker.L(selectedImagePath);
+            picker.M(true);
+            picker.N(true);
+            picker.O();
+        }
+        selectedImagePath = null;
+    }
+
+    private void onTabClick(f.e.a.a.a.a baseAdapter, View view, int position) {
+
+        tabAdapter.selectPosition(position);
+        pager.setCurrentItem(position, false);
+    }
+
+    private class PagesAdapter extends FragmentPagerAdapter {
+
+        private List<CoreFragment> pages;
+
+        public PagesAdapter(FragmentManager fm, List<CoreFragment> pages) {
+            super(fm);
+            this.pages = pages;
+        }
+
+        @Override
+        public int getCount() {
+            return pages.size();
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return pages.get(position);
+        }
+    }
+}
