@@ -9,7 +9,7 @@ import android.os.Environment;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.qmuiteam.qmui.arch.j_2;
+import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
 import com.branonix.photo.bianji.ad.AppConfig;
 import com.branonix.photo.bianji.utils.FileUtils;
 import com.branonix.photo.bianji.utils.HttpConfig;
@@ -58,7 +58,7 @@ public class App extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        d.n.a.l(this);
+        androidx.multidex.MultiDex.install(this);
     }
 
     /**
@@ -88,7 +88,7 @@ public class App extends Application {
         // point on.
         instance = this;
         LitePal.initialize(this);
-        j_2.d(this);
+        QMUISwipeBackActivityManager.init(this);
         HttpConfig.init(this);
         // instance is the same object as this here, because it was assigned above.
         new RecipeDb().openOrCopyDatabase(instance);

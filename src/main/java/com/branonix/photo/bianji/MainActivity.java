@@ -12,8 +12,8 @@ import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
-import com.qmuiteam.qmui.widget.tab.a;
-import com.qmuiteam.qmui.widget.tab.c_2;
+import com.qmuiteam.qmui.widget.tab.QMUITab;
+import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.branonix.photo.bianji.ad.AdManager;
 import com.branonix.photo.bianji.ad.AppConfig;
 import com.branonix.photo.bianji.base.BaseFragment;
@@ -22,7 +22,7 @@ import com.branonix.photo.bianji.fragment.AskFragment;
 import com.branonix.photo.bianji.fragment.SetFragment;
 import com.branonix.photo.bianji.fragment.TypeFragment;
 
-import f.h.a.p.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -34,13 +34,13 @@ import jzfd.rvrqwta.cubcnto.R;
  */
 public class MainActivity extends com.branonix.photo.bianji.ad.AdActivity {
     
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
     
-    @BindView
+    @BindView(R.id.pager)
     QMUIViewPager pager;
     
-    @BindView
+    @BindView(R.id.tabs)
     QMUITabSegment tabs;
     private java.util.ArrayList<BaseFragment> fragments;
     private HashMap<String, Fragment> mFragmentList = new HashMap<>();
@@ -57,7 +57,7 @@ public class MainActivity extends com.branonix.photo.bianji.ad.AdActivity {
         pager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), fragments));
         // Swiping is off, so pages change only through the tab segment.
         pager.setSwipeable(false);
-        tabs.M(pager, false);
+        tabs.setupWithViewPager(pager, false);
     }
 
     /**
@@ -65,52 +65,52 @@ public class MainActivity extends com.branonix.photo.bianji.ad.AdActivity {
      * the later tabs unless they are set again. Each tab resets its icons and text.
      */
     private void initTabs() {
-        c_2 builder = this.tabs.G();
-        builder.j(null, Typeface.DEFAULT_BOLD);
-        builder.g(1.0f);
-        builder.i(e_2.l(this, 13), e_2.l(this, 13));
-        builder.b(Boolean.FALSE);
-        builder.e(ContextCompat.getDrawable(this, R.mipmap.tab1_nor));
-        builder.f(ContextCompat.getDrawable(this, R.mipmap.tab1_sel));
-        builder.h("首页");
-        builder.b(Boolean.FALSE);
-        builder.k(Boolean.FALSE);
-        a tab1 = builder.a(this);
-        builder.e(ContextCompat.getDrawable(this, R.mipmap.tab2_nor));
-        builder.f(ContextCompat.getDrawable(this, R.mipmap.tab2_sel));
-        builder.h("答题");
-        builder.b(Boolean.FALSE);
-        builder.k(Boolean.FALSE);
-        a tab2 = builder.a(this);
-        builder.e(ContextCompat.getDrawable(this, R.mipmap.tab3_nor));
-        builder.f(ContextCompat.getDrawable(this, R.mipmap.tab3_sel));
-        builder.h("菜谱");
-        builder.b(Boolean.FALSE);
-        builder.k(Boolean.FALSE);
-        a tab3 = builder.a(this);
-        builder.e(ContextCompat.getDrawable(this, R.mipmap.tab5_nor));
-        builder.f(ContextCompat.getDrawable(this, R.mipmap.tab5_sel));
-        builder.h("我的");
-        builder.b(Boolean.FALSE);
-        builder.k(Boolean.FALSE);
-        a tab4 = builder.a(this);
-        this.tabs.o(tab1);
-        this.tabs.o(tab2);
-        this.tabs.o(tab3);
-        this.tabs.o(tab4);
-        this.tabs.A();
+        QMUITabBuilder builder = this.tabs.tabBuilder();
+        builder.setTypeface(null, Typeface.DEFAULT_BOLD);
+        builder.setSelectedIconScale(1.0f);
+        builder.setTextSize(QMUIDisplayHelper.sp2px(this, 13), QMUIDisplayHelper.sp2px(this, 13));
+        builder.setDynamicChangeIconColor(Boolean.FALSE);
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_nor));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_sel));
+        builder.setText("首页");
+        builder.setDynamicChangeIconColor(Boolean.FALSE);
+        builder.skinChangeWithTintColor(Boolean.FALSE);
+        QMUITab tab1 = builder.build(this);
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_nor));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_sel));
+        builder.setText("答题");
+        builder.setDynamicChangeIconColor(Boolean.FALSE);
+        builder.skinChangeWithTintColor(Boolean.FALSE);
+        QMUITab tab2 = builder.build(this);
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_nor));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_sel));
+        builder.setText("菜谱");
+        builder.setDynamicChangeIconColor(Boolean.FALSE);
+        builder.skinChangeWithTintColor(Boolean.FALSE);
+        QMUITab tab3 = builder.build(this);
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab5_nor));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab5_sel));
+        builder.setText("我的");
+        builder.setDynamicChangeIconColor(Boolean.FALSE);
+        builder.skinChangeWithTintColor(Boolean.FALSE);
+        QMUITab tab4 = builder.build(this);
+        this.tabs.addTab(tab1);
+        this.tabs.addTab(tab2);
+        this.tabs.addTab(tab3);
+        this.tabs.addTab(tab4);
+        this.tabs.notifyDataChanged();
     }
 
     /**
      * When ads are closed, this returns early and bannerView stays empty.
      */
     private void initBanner() {
-        if (AppConfig.adClosed) {
+        if (AppConfig.adDisabled) {
             return;
         }
         // Only ad type 2 loads through AdManager before the banner is shown. Other types go
         // straight to showBanner.
-        if (AppConfig.adType == 2) {
+        if (AppConfig.adMode == 2) {
             AdManager adManager = AdManager.getInstance();
             adManager.setActivity(this);
             adManager.loadAd(false);
@@ -125,7 +125,7 @@ public class MainActivity extends com.branonix.photo.bianji.ad.AdActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void init() {
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         // The tabs are added before initFragments gives the pager its adapter and binds it to the
         // tab segment.

@@ -15,9 +15,9 @@ import jzfd.rvrqwta.cubcnto.R;
 
 public class AboutActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.version)
     TextView version, tv;
 
     @Override
@@ -26,10 +26,10 @@ public class AboutActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
-        topBar.s("关于我们").setTextColor(Color.BLACK);
+    protected void init() {
+        topBar.setTitle("关于我们").setTextColor(Color.BLACK);
         // The image button in the top bar only finishes this screen.
-        topBar.q(R.mipmap.feed_black_back, R.id.top_bar_right_image)
+        topBar.addRightImageButton(R.mipmap.feed_black_back, R.id.top_bar_right_image)
                 .setOnClickListener(this::onBackClick);
         // The version shown is a fixed string. It is not read from the package.
         version.setText("V1.1.1");

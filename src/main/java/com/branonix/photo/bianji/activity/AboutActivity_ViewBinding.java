@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -17,33 +17,37 @@ public class AboutActivity_ViewBinding implements Unbinder {
      * id wired here needs a matching case there.
      */
     public AboutActivity_ViewBinding(final AboutActivity target, View source) {
-        target.topBar = c_2.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
-        target.version = c_2.c(source, R.id.version, "field 'version'", TextView.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        target.version = Utils.findRequiredViewAsType(source, R.id.version, "field 'version'", TextView.class);
         View view;
         // tv is both a bound field and a click source. The listener goes on that same view object.
-        target.tv = c_2.a(view = c_2.b(source, R.id.tv, "field 'tv' and method 'onClick'"), R.id.tv, "field 'tv'", TextView.class);
-        view.setOnClickListener(new b() {
-            public void a(View p1) {
+        target.tv = Utils.castView(view = Utils.findRequiredView(source, R.id.tv, "field 'tv' and method 'onClick'"), R.id.tv, "field 'tv'", TextView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p1) {
                 target.onClick(p1);
             }
         });
-        view = c_2.b(source, R.id.qib_user, "method 'onClick'");
-        view.setOnClickListener(new b() {
-            public void a(View p1) {
+        view = Utils.findRequiredView(source, R.id.qib_user, "method 'onClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p1) {
                 target.onClick(p1);
             }
         });
-        view = c_2.b(source, R.id.qib_private, "method 'onClick'");
-        view.setOnClickListener(new b() {
-            public void a(View p1) {
+        view = Utils.findRequiredView(source, R.id.qib_private, "method 'onClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p1) {
                 target.onClick(p1);
             }
         });
-        view = c_2.b(source, R.id.tv_icp, "method 'onClick'");
-        view.setOnClickListener(new b() {
-            public void a(View p1) {
+        view = Utils.findRequiredView(source, R.id.tv_icp, "method 'onClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p1) {
                 target.onClick(p1);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -17,13 +17,13 @@ import jzfd.rvrqwta.cubcnto.R;
 
 public class AdviceActivity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.edit_des)
     EditText editDes, editPhone;
-    @BindView
+    @BindView(R.id.rg_advice)
     RadioGroup rgAdvice;
-    @BindView
+    @BindView(R.id.rb_advice_check)
     RadioButton rbAdviceCheck, rbQuestionCheck;
 
     @Override
@@ -32,9 +32,9 @@ public class AdviceActivity extends AdActivity {
     }
 
     @Override
-    protected void initView() {
-        topBar.s("意见反馈").setTextColor(Color.WHITE);
-        topBar.h().setOnClickListener(this::onBackClick);
+    protected void init() {
+        topBar.setTitle("意见反馈").setTextColor(Color.WHITE);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
 
         // Re-checks the button that was just selected. The RadioGroup already unchecks the other
         // one.

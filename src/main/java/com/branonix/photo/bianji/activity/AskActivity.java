@@ -28,7 +28,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.branonix.photo.bianji.base.BaseActivity;
 import com.branonix.photo.bianji.entity.Question;
 
-import common.ui.helper.util.DisplayUtil;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import flower.care.app.R;
 
@@ -178,10 +178,10 @@ public class AskActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void init() {
         // A missing extra gives -1, which matches no case in loadQuestions.
         questionType = getIntent().getIntExtra("type", -1);
-        topBar.h().setOnClickListener(this::onBackClick);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         bindOptionClicks();
         loadQuestions(questionType);
         showBanners(bannerView, bannerView2);
@@ -191,15 +191,15 @@ public class AskActivity extends BaseActivity {
 
         switch (type) {
             case 1:
-                topBar.s("养花初级");
+                topBar.setTitle("养花初级");
                 questions = Question.getData();
                 break;
             case 2:
-                topBar.s("养花熟练");
+                topBar.setTitle("养花熟练");
                 questions = Question.getData2();
                 break;
             case 3:
-                topBar.s("养花大师");
+                topBar.setTitle("养花大师");
                 questions = Question.getData3();
                 break;
         }
@@ -252,10 +252,10 @@ public class AskActivity extends BaseActivity {
     }
 
     private void showQuestionText() {
-        tvQuestion.setText(com.branonix.photo.bianji.entity.Question);
+        tvQuestion.setText(currentQuestion.Question);
         // Inline img tags go through QuestionImageGetter, which returns an empty drawable at once
         // and fills it when the image arrives.
-        tvQuestion.setText(Html.fromHtml(com.branonix.photo.bianji.entity.Question, new QuestionImageGetter(), null));
+        tvQuestion.setText(Html.fromHtml(currentQuestion.Question, new QuestionImageGetter(), null));
     }
 
     /**
@@ -267,13 +267,13 @@ public class AskActivity extends BaseActivity {
         public Drawable getDrawable(String url) {
             final LevelListDrawable levelListDrawable = new LevelListDrawable();
             RequestBuilder<Bitmap> gifRequestBuilder =
-                    Glide.with(mContext)
+                    Glide.with(context)
                             .asBitmap();
             gifRequestBuilder.load(url);
             gifRequestBuilder
-                    .into(new com.bumptech.glide.q.j.c_2<Bitmap>() {
+                    .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                         @Override
-                        public void h(Drawable placeholder) {
+                        public void onLoadCleared(Drawable placeholder) {
 
                         }
 
@@ -286,8 +286,8 @@ public class AskActivity extends BaseActivity {
                                 levelListDrawable.addLevel(1, 1, drawable);
                                 // The size is a fixed 100dp square regardless of the bitmap's
                                 // aspect ratio. At density 3.0 that is 300 x 300 px.
-                                levelListDrawable.setBounds(0, 0, DisplayUtil.dp2px(mContext, 100),
-                                        DisplayUtil.dp2px(mContext, 100));
+                                levelListDrawable.setBounds(0, 0, QMUIDisplayHelper.dp2px(context, 100),
+                                        QMUIDisplayHelper.dp2px(context, 100));
                                 levelListDrawable.setLevel(1);
                                 // Re-set the text so the loaded image gets laid out
                                 tvQuestion.invalidate();
@@ -315,9 +315,9 @@ public class AskActivity extends BaseActivity {
             img.setVisibility(View.GONE);
         } else {
             img.setVisibility(View.VISIBLE);
-            Glide.with(mContext)
+            Glide.with(context)
                     .load(currentQuestion.img)
-                    .U(R.mipmap.ic_launcher)
+                    .placeholder(R.mipmap.ic_launcher)
                     .into(img);
         }
         optionA.setBackgroundResource(R.mipmap.ask_option);

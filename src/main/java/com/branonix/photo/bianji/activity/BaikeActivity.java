@@ -41,7 +41,7 @@ public final class BaikeActivity extends BaseActivity {
         public final void start(Context context, String Content) {
             if (context != null) {
                 // The "Content" key must match the getStringExtra key in initViews.
-                AnkoInternals.c(context, BaikeActivity.class, new Pair[]{TuplesKt.to("Content", Content)});
+                AnkoInternals.internalStartActivity(context, BaikeActivity.class, new Pair[]{TuplesKt.to("Content", Content)});
             }
         }
     }
@@ -52,8 +52,8 @@ public final class BaikeActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
-       ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).h().setOnClickListener(new View.OnClickListener() {
+    protected void init() {
+       ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
            @Override
            public final void onClick(View it) {
                finish();
@@ -69,7 +69,7 @@ public final class BaikeActivity extends BaseActivity {
             return;
         }
         TextView textView = (TextView) findViewCached(ViewIds.tv_content);
-        Intrinsics.d(textView,"tv_content");
+        Intrinsics.checkNotNullExpressionValue(textView,"tv_content");
         textView.setText(stringExtra);
         showBanners((FrameLayout) findViewCached(ViewIds.bannerView), (FrameLayout) findViewCached(ViewIds.bannerView2));
     }

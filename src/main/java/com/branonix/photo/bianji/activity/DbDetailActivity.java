@@ -56,7 +56,7 @@ public class DbDetailActivity extends BaseActivity {
                     topBar.post(new Runnable() {
                         @Override
                         public void run() {
-                            hideLoading();
+                            dismissLoadingDialog();
                             webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
                         }
                     });
@@ -78,12 +78,12 @@ public class DbDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
-        topBar.h().setOnClickListener(this::onBackClick);
+    protected void init() {
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         // The model comes from start2, and the title and content below read it without a null
         // check.
         DataModel model = (DataModel) getIntent().getSerializableExtra("model");
-        topBar.s(model.title);
+        topBar.setTitle(model.title);
         loadContent(model.content);
         showBanners(bannerView, findViewById(R.id.bannerView2));
     }

@@ -16,9 +16,13 @@ import flower.care.app.R;
  */
 public class DbDetailActivity_ViewBinding implements Unbinder {
     public DbDetailActivity_ViewBinding(DbDetailActivity dbDetailActivity, View view) {
-        dbDetailActivity.topBar = Utils.c(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
-        dbDetailActivity.webView = Utils.c(view, R.id.webView, "field 'webView'", ProgressWebView.class);
+        dbDetailActivity.topBar = Utils.findRequiredViewAsType(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        dbDetailActivity.webView = Utils.findRequiredViewAsType(view, R.id.webView, "field 'webView'", ProgressWebView.class);
         // The class argument is ViewGroup to match the field's declared type.
-        dbDetailActivity.bannerView = Utils.c(view, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
+        dbDetailActivity.bannerView = Utils.findRequiredViewAsType(view, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

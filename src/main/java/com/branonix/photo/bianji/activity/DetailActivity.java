@@ -62,7 +62,7 @@ public class DetailActivity extends BaseActivity {
                     topBar.post(new Runnable() {
                         @Override
                         public void run() {
-                            hideLoading();
+                            dismissLoadingDialog();
                             webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
                         }
                     });
@@ -73,7 +73,7 @@ public class DetailActivity extends BaseActivity {
                     topBar.post(new Runnable() {
                         @Override
                         public void run() {
-                            hideLoading();
+                            dismissLoadingDialog();
                             showTip(topBar,"加载失败，请重试！");
                         }
                     });
@@ -92,11 +92,11 @@ public class DetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
-        topBar.h().setOnClickListener(this::onBackClick);
+    protected void init() {
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         // The model comes from start3, and its title and filePath are read without a null check.
         ArticleModel model = (ArticleModel) getIntent().getSerializableExtra("model");
-        topBar.s(model.title);
+        topBar.setTitle(model.title);
         loadContent(AssetReader.readAssetText(model.filePath));
         showBanners(bannerView, findViewById(R.id.bannerView2));
     }

@@ -16,9 +16,13 @@ import flower.care.app.R;
  */
 public class DetailActivity_ViewBinding implements Unbinder {
     public DetailActivity_ViewBinding(DetailActivity detailActivity, View view) {
-        detailActivity.topBar = Utils.c(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
-        detailActivity.webView = Utils.c(view, R.id.webView, "field 'webView'", ProgressWebView.class);
+        detailActivity.topBar = Utils.findRequiredViewAsType(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        detailActivity.webView = Utils.findRequiredViewAsType(view, R.id.webView, "field 'webView'", ProgressWebView.class);
         // The class argument is FrameLayout to match the field's declared type.
-        detailActivity.bannerView = Utils.c(view, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+        detailActivity.bannerView = Utils.findRequiredViewAsType(view, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -14,14 +14,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.melrivel.pickmedialib.MediaItem;
 import com.melrivel.pickmedialib.PickMediaContract;
 import com.melrivel.pickmedialib.PickMediaRequest;
 import com.melrivel.pickmedialib.PickMediaResult;
-import com.branonix.photo.bianji.common.AdActivity;
+import com.branonix.photo.bianji.ad.AdActivity;
 
 import java.util.List;
 
@@ -33,24 +33,24 @@ import jzfd.rvrqwta.cubcnto.R;
  */
 public class FeedbackActivity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.edit_des)
     EditText editDes;
-    @BindView
+    @BindView(R.id.edit_phone)
     EditText editPhone;
 
-    @BindView
+    @BindView(R.id.qiv_choice)
     QMUIRadiusImageView2 qivChoice;
-    @BindView
+    @BindView(R.id.che1)
     TextView che1;
-    @BindView
+    @BindView(R.id.che2)
     TextView che2;
-    @BindView
+    @BindView(R.id.che3)
     TextView che3;
-    @BindView
+    @BindView(R.id.che4)
     TextView che4;
-    @BindView
+    @BindView(R.id.bg_content)
     ImageView bgContent;
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
     private ActivityResultLauncher<PickMediaRequest> pickMediaLauncher;
@@ -66,8 +66,8 @@ public class FeedbackActivity extends AdActivity {
 
     @Override
     protected void init() {
-        topBar.s("意见反馈").setTextColor(Color.BLACK);
-        topBar.h().setOnClickListener(this::onBackClicked);
+        topBar.setTitle("意见反馈").setTextColor(Color.BLACK);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClicked);
         // Registered once here. Launching later from onViewClick relies on this launcher being
         // non-null.
         pickMediaLauncher = registerForActivityResult(new PickMediaContract(), result -> showPickedImage(result));
@@ -80,8 +80,8 @@ public class FeedbackActivity extends AdActivity {
      */
     private void showPickedImage(PickMediaResult result) {
         if (result.isSuccess()) {
-            List<MediaItem> list = result.getMediaList();
-            b.v(activity).s(list.get(0).getPath()).U(R.mipmap.feed_ic_empty).t0(qivChoice);
+            List<MediaItem> list = result.getResultData();
+            Glide.with(activity).load(list.get(0).getPath()).placeholder(R.mipmap.feed_ic_empty).into(qivChoice);
         }
     }
 

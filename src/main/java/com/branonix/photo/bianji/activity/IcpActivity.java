@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.branonix.photo.bianji.common.AdActivity;
+import com.branonix.photo.bianji.ad.AdActivity;
 import com.branonix.photo.bianji.view.ProgressWebView;
 
 import jzfd.rvrqwta.cubcnto.R;
@@ -20,10 +20,10 @@ import jzfd.rvrqwta.cubcnto.R;
  */
 public class IcpActivity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.webView)
     ProgressWebView webView;
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
     private WebSettings webSettings;
@@ -90,12 +90,12 @@ public class IcpActivity extends AdActivity {
 
     @Override
     protected void init() {
-        topBar.h().setOnClickListener(this::onBackClicked);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClicked);
         // enableSlowWholeDocumentDraw exists only from API 21, hence the version check.
         if (Build.VERSION.SDK_INT >= 21) {
             WebView.enableSlowWholeDocumentDraw();
         }
-        topBar.s("ICP/IP地址/域名信息备案管理系统").setTextColor(Color.BLACK);
+        topBar.setTitle("ICP/IP地址/域名信息备案管理系统").setTextColor(Color.BLACK);
 
         String adm = "https://beian.miit.gov.cn/#/home";
 

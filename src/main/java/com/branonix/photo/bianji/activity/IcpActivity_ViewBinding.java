@@ -3,7 +3,7 @@ package com.branonix.photo.bianji.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.branonix.photo.bianji.view.ProgressWebView;
@@ -15,7 +15,11 @@ public class IcpActivity_ViewBinding implements Unbinder {
      * Only the top bar and the web view are bound. This screen has no click bindings.
      */
     public IcpActivity_ViewBinding(IcpActivity target, View source) {
-        target.topBar = c_2.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
-        target.webView = c_2.c(source, R.id.webView, "field 'webView'", ProgressWebView.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", ProgressWebView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -23,9 +23,9 @@ import com.rxjava.rxlife.f_2;
 import com.rxjava.rxlife.h_2;
 import com.branonix.photo.bianji.MainActivity;
 import com.branonix.photo.bianji.base.BaseActivity;
-import com.branonix.photo.bianji.common.AdActivity;
+import com.branonix.photo.bianji.ad.AdActivity;
 import com.branonix.photo.bianji.common.AdManager2;
-import com.branonix.photo.bianji.common.AppConfig;
+import com.branonix.photo.bianji.ad.AppConfig;
 import com.branonix.photo.bianji.common.ScreenUtils;
 import com.branonix.photo.bianji.entity.AdConfigModel;
 import com.umeng.analytics.MobclickAgent;
@@ -44,7 +44,7 @@ import jzfd.rvrqwta.cubcnto.R;
  */
 public class LauncherActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.splash_container)
     FrameLayout mSplashContainer;
 
     /**
@@ -119,14 +119,14 @@ public class LauncherActivity extends BaseActivity {
     private void fetchAdConfig() {
         r dispose = p.q("api/queryConfigByKey");
         dispose.t("key", AppConfig.getConfigKey());
-        ((f_2) dispose.b(AdConfigModel.class).g(h_2.c(this))).a(new g.a.a.g.a<AdConfigModel>() {
+        ((f_2) dispose.b(AdConfigModel.class).to(h_2.c(this))).a(new io.reactivex.rxjava3.observers.DefaultObserver<AdConfigModel>() {
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void f(Throwable th) {
+            public void onError(Throwable th) {
                 if (retryCount > 2) {
                     showMain();
                 } else {
@@ -136,7 +136,7 @@ public class LauncherActivity extends BaseActivity {
             }
 
             @Override
-            public void g(AdConfigModel bean) {
+            public void onNext(AdConfigModel bean) {
                 Log.i("广告TAG", "http--" + bean.toString());
                 if (bean.getCode() == 200) {
                     Map<String, String> obj = bean.getObj();
@@ -319,14 +319,14 @@ public class LauncherActivity extends BaseActivity {
         r dispose = p.q("api/queryConfigByKey");
         // A fixed key is used here instead of AppConfig.getConfigKey().
         dispose.t("key", "jzfd.rvrqwta.cubcnto");
-        ((f_2) dispose.b(AdConfigModel.class).g(h_2.c(this))).a(new g.a.a.g.a<AdConfigModel>() {
+        ((f_2) dispose.b(AdConfigModel.class).to(h_2.c(this))).a(new io.reactivex.rxjava3.observers.DefaultObserver<AdConfigModel>() {
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void f(Throwable th) {
+            public void onError(Throwable th) {
                 if (retryCount > 2) {
                     showMain();
                 } else {
@@ -336,7 +336,7 @@ public class LauncherActivity extends BaseActivity {
             }
 
             @Override
-            public void g(AdConfigModel bean) {
+            public void onNext(AdConfigModel bean) {
                 if (bean.getCode() == 200) {
                     Map<String, String> obj = bean.getObj();
                     if (obj != null) {

@@ -25,7 +25,7 @@ import com.melrivel.pickmedialib.util.PermissionHelper;
 import com.branonix.photo.bianji.R;
 import com.branonix.photo.bianji.ViewIds;
 import com.branonix.photo.bianji.adapter.CameraTypeAdapter;
-import com.branonix.photo.bianji.base.AppConfig;
+import com.branonix.photo.bianji.ad.AppConfig;
 import com.branonix.photo.bianji.base.BaseActivity;
 import com.branonix.photo.bianji.utils.PrefsHelper;
 import com.branonix.photo.bianji.utils.ocr.BaiduOcr;
@@ -73,8 +73,8 @@ public final class OcrPhotographActivity extends BaseActivity implements Camera2
     }
 
     @Override
-    protected void initViews() {
-        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).h().setOnClickListener(new View.OnClickListener() {
+    protected void init() {
+        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 OcrPhotographActivity.this.goBack();
@@ -85,10 +85,10 @@ public final class OcrPhotographActivity extends BaseActivity implements Camera2
         if (i0.f(this, "android.permission.CAMERA") && i0.f(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             startCamera();
         } else {
-            ((QMUIEmptyView) findViewCached(ViewIds.emptyView)).K(false, "", "未授予相机权限及储存权限，无法使用", "去授权", new View.OnClickListener() {
+            ((QMUIEmptyView) findViewCached(ViewIds.emptyView)).show(false, "", "未授予相机权限及储存权限，无法使用", "去授权", new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    PermissionHelper.request(OcrPhotographActivity.this.mActivity, "拍照识别", new PermissionHelper.PermissionCallback() {
+                    PermissionHelper.requestPermissions(OcrPhotographActivity.this.activity, "拍照识别", new PermissionHelper.PermissionCallback() {
                         @Override
                         public final void onGranted() {
                             OcrPhotographActivity.this.startCamera();
@@ -100,7 +100,7 @@ public final class OcrPhotographActivity extends BaseActivity implements Camera2
     }
 
     @Override
-    protected boolean isFullScreen() {
+    public boolean isImmersive() {
         return false;
     }
 
@@ -146,7 +146,7 @@ public final class OcrPhotographActivity extends BaseActivity implements Camera2
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (i0.f(this.mActivity, "android.permission.MANAGE_EXTERNAL_STORAGE", "android.permission.CAMERA")) {
+        if (i0.f(this.activity, "android.permission.MANAGE_EXTERNAL_STORAGE", "android.permission.CAMERA")) {
             Camera2HelperFace camera2HelperFace = this.mCamera2HelperFace;
             camera2HelperFace.releaseCamera();
             Camera2HelperFace camera2HelperFace2 = this.mCamera2HelperFace;
@@ -188,9 +188,9 @@ public final class OcrPhotographActivity extends BaseActivity implements Camera2
         RecyclerView recyclerView = (RecyclerView) findViewCached(ViewIds.rvTab);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
         final CameraTypeAdapter cameraTypeAdapter = new CameraTypeAdapter();
-        cameraTypeAdapter.M(new f.e.a.a.a.c.d_2() {
+        cameraTypeAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public final void a(f.e.a.a.a.a<?, ?> adapter, View itemView, int position) {
+            public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View itemView, int position) {
                 cameraTypeAdapter.selectPosition(position);
                 // Tab 0 maps to "front" and any other tab to "back". The recognizer calls and tip
                 // texts only distinguish "front" from everything else.
@@ -202,7 +202,7 @@ public final class OcrPhotographActivity extends BaseActivity implements Camera2
         });
         RecyclerView recyclerView2 = (RecyclerView) findViewCached(ViewIds.rvTab);
         recyclerView2.setAdapter(cameraTypeAdapter);
-        cameraTypeAdapter.H(this.mTabTitles);
+        cameraTypeAdapter.setList(this.mTabTitles);
     }
 
     /**
@@ -212,7 +212,7 @@ public final class OcrPhotographActivity extends BaseActivity implements Camera2
     private final void previewAndRecognize(String str) {
         ImageView imageView = (ImageView) findViewCached(ViewIds.ivPhotoPreview);
         imageView.setVisibility(0);
-        Glide.with(this.mContext).load(str).into((ImageView) findViewCached(ViewIds.ivPhotoPreview));
+        Glide.with(this.context).load(str).into((ImageView) findViewCached(ViewIds.ivPhotoPreview));
         TextView textView = (TextView) findViewCached(ViewIds.tvTips);
         textView.setVisibility(8);
         ImageView imageView2 = (ImageView) findViewCached(ViewIds.ivForeground);
@@ -237,15 +237,15 @@ public final class OcrPhotographActivity extends BaseActivity implements Camera2
             return;
         }
         String timesLimit = AppConfig.getTimesLimit();
-        final PrefsHelper prefsHelper = new PrefsHelper(this.mActivity, "sp");
+        final PrefsHelper prefsHelper = new PrefsHelper(this.activity, "sp");
         if (TextUtils.isEmpty(timesLimit)) {
             // With no configured limit the cap is 20. The stored count defaults to 1 when unset,
             // so a stored 20 or more blocks recognition before any loading is shown.
-            if (prefsHelper.getInt("times", 1) >= 20) {
+            if (prefsHelper.getInt2("times", 1) >= 20) {
                 prefsHelper.showBusyToast();
                 return;
             }
-        } else if (prefsHelper.getInt("times", 1) >= Integer.parseInt(timesLimit)) {
+        } else if (prefsHelper.getInt2("times", 1) >= Integer.parseInt(timesLimit)) {
             prefsHelper.showBusyToast();
             return;
         }
@@ -256,7 +256,7 @@ public final class OcrPhotographActivity extends BaseActivity implements Camera2
         ResultCallback callback = new ResultCallback() {
             @Override
             public void onError(String msg) {
-                OcrPhotographActivity.this.dismissLoading();
+                OcrPhotographActivity.this.dismissLoadingDialog();
                 Toast makeText = Toast.makeText(OcrPhotographActivity.this, msg, 0);
                 makeText.show();
                 OcrPhotographActivity.this.restoreCameraView();
@@ -264,7 +264,7 @@ public final class OcrPhotographActivity extends BaseActivity implements Camera2
 
             @Override
             public void onSuccess(String result) {
-                OcrPhotographActivity.this.dismissLoading();
+                OcrPhotographActivity.this.dismissLoadingDialog();
                 // An empty result counts as nothing recognized, not as an error, and returns the
                 // user to the camera.
                 if ((result.length() == 0 ? 1 : 0) != 0) {
@@ -274,7 +274,7 @@ public final class OcrPhotographActivity extends BaseActivity implements Camera2
                     return;
                 }
                 OcrResultActivity.Companion companion = OcrResultActivity.Companion;
-                Context context = OcrPhotographActivity.this.mContext;
+                Context context = OcrPhotographActivity.this.context;
                 // The result screen receives both the image path and the recognized text. This
                 // screen then finishes, so back from the result skips the camera.
                 companion.start(context, str2, result);
@@ -344,7 +344,7 @@ public final class OcrPhotographActivity extends BaseActivity implements Camera2
     }
 
     private final void startCamera() {
-        ((QMUIEmptyView) findViewCached(ViewIds.emptyView)).G();
+        ((QMUIEmptyView) findViewCached(ViewIds.emptyView)).hide();
         updateTabsAndTips(true);
         // initTabs hands mTabTitles to the adapter, so updateTabsAndTips(true) must run first to
         // swap in the titles for the current type. Reversing the two calls would show the default

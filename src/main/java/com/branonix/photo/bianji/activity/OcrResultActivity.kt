@@ -10,7 +10,7 @@ import android.widget.ScrollView
 import com.bumptech.glide.Glide
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import com.qmuiteam.qmui.widget.dialog.b
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.melrivel.pickmedialib.util.PermissionHelper
 import com.branonix.photo.bianji.App
 import com.branonix.photo.bianji.ViewIds
@@ -33,10 +33,10 @@ class OcrResultActivity : BaseActivity() {
         return R.layout.activity_txt_result
     }
 
-    override fun initViews() {
+    override fun init() {
         findViewById<QMUITopBarLayout>(ViewIds.topBar).apply {
-            s("识别结果")
-            h().setOnClickListener { finish() }
+            setTitle("识别结果")
+            addLeftBackImageButton().setOnClickListener { finish() }
         }
         // Missing extras become empty strings, so both lateinit fields are always set; empty
         // content leads to the "nothing to copy/export" tips.
@@ -59,9 +59,9 @@ class OcrResultActivity : BaseActivity() {
                                 "无可复制内容")
                         return@setOnClickListener
                     }
-                    App.getContext().copyToClipboard(mContent)
+                    App.getInstance().copyToClipboard(mContent)
                 }
-        Glide.with(mContext).load(mPath)
+        Glide.with(context).load(mPath)
                 .into(findViewById<ImageView>(ViewIds.ivImage))
 
         // Proofread mode makes the text editable and shows the source image
@@ -96,20 +96,20 @@ class OcrResultActivity : BaseActivity() {
     }
 
     private fun exportToFile(content: String) {
-        showProgress("正在导出...")
-        PermissionHelper.requestPermission(this,
+        showLoading("正在导出...")
+        PermissionHelper.requestPermissions(this,
                 getString(R.string.permission_storage),
                 object : PermissionHelper.PermissionCallback {
                     override fun onGranted() {
                         // The file write runs off the main thread; the dialog and progress changes
                         // go back through runOnUiThread.
                         thread {
-                            val path = "${App.getContext().documentsPath2}/"
+                            val path = "${App.getInstance().documentsPath2}/"
                                     .plus("证件文字识别")
                                     .plus("_${FileUtils.generateTimestampName()}.txt")
                             val writeSuccess = FileUtils.writeString(path, content)
                             runOnUiThread {
-                                hideProgress()
+                                dismissLoadingDialog()
                                 // The tip path is built from DIRECTORY_DOCUMENTS, the app name and
                                 // the file name. substring keeps the leading "/", so
                                 // "…/证件文字识别_T.txt" becomes "/证件文字识别_T.txt".
@@ -118,12 +118,12 @@ class OcrResultActivity : BaseActivity() {
                                 } else {
                                     "保存失败！"
                                 }
-                                b.a(mContext)
-                                        .B(tip)
-                                        .c("确定",
+                                QMUIDialog.MessageDialogBuilder(context)
+                                        .setMessage(tip)
+                                        .addAction("确定",
                                                 OcrDismissListener
                                         )
-                                        .v()
+                                        .show()
                             }
                         }
                     }

@@ -51,8 +51,8 @@ public final class PhotographActivity extends AdActivity implements Camera2Helpe
     @Override
     protected void init() {
 
-        ((QMUITopBarLayout) findCachedViewById(ViewIds.qtb_photograph)).s("拍照识别");
-        ((QMUITopBarLayout) findCachedViewById(ViewIds.qtb_photograph)).h().setOnClickListener(view -> finish());
+        ((QMUITopBarLayout) findCachedViewById(ViewIds.qtb_photograph)).setTitle("拍照识别");
+        ((QMUITopBarLayout) findCachedViewById(ViewIds.qtb_photograph)).addLeftBackImageButton().setOnClickListener(view -> finish());
 
         /// 3 选1
         ((RadioGroup) findCachedViewById(ViewIds.rg_photograph)).setOnCheckedChangeListener((group, checkedId) -> {
@@ -81,7 +81,7 @@ public final class PhotographActivity extends AdActivity implements Camera2Helpe
                 break;
         }
 
-        showAd((FrameLayout) findCachedViewById(ViewIds.fl_camera_index), (FrameLayout) findCachedViewById(ViewIds.fl_ad_frame));
+        showBanners((FrameLayout) findCachedViewById(ViewIds.fl_camera_index), (FrameLayout) findCachedViewById(ViewIds.fl_ad_frame));
 
         pickLauncher = registerForActivityResult(new PickMediaContract(), it -> {
             if (it.isSuccess()) {
@@ -95,7 +95,7 @@ public final class PhotographActivity extends AdActivity implements Camera2Helpe
                     } else {
                         if (pickLauncher != null) {
                             PickMediaRequest pickMediaRequest = new PickMediaRequest();
-                            pickMediaRequest.pickImage();
+                            pickMediaRequest.setImageOnly();
                             pickLauncher.launch(pickMediaRequest);
                         }
                     }
@@ -178,11 +178,11 @@ public final class PhotographActivity extends AdActivity implements Camera2Helpe
                             cameraHelper.clickFocus(((CameraFocusView) findCachedViewById(ViewIds.camera_focus_view)).getWidth(),
                                     ((CameraFocusView) findCachedViewById(ViewIds.camera_focus_view)).getHeight(),
                                     event.getX(),
-                                    event.getY(), new h.y.c.a<h.r>() {
+                                    event.getY(), new kotlin.jvm.functions.Function0<kotlin.Unit>() {
                                         @Override
-                                        public h.r invoke() {
+                                        public kotlin.Unit invoke() {
                                             clearFocusRect();
-                                            return h.r.a;
+                                            return kotlin.Unit.INSTANCE;
                                         }
 
                                         private void clearFocusRect() {

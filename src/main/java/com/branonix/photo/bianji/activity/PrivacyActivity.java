@@ -69,13 +69,13 @@ public class PrivacyActivity extends BaseActivity {
             }
         });
         if (type == 0) {
-            topBar.s("隐私政策");
+            topBar.setTitle("隐私政策");
             loadPrivacyPolicy();
         } else {
-            topBar.s("用户协议");
+            topBar.setTitle("用户协议");
             loadUserAgreement();
         }
-        topBar.h().setOnClickListener(this::onBackClicked);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClicked);
     }
 
     @SuppressLint("CheckResult")
@@ -85,23 +85,23 @@ public class PrivacyActivity extends BaseActivity {
         request.t("umengid", "YOUR_APP_ID");
         request.t("channelId", ChannelIdConfig.getValue());
         ((f_2) request.b(PolicyInfoModel.class)
-                .g(h_2.c(this)))
-                .a(new g.a.a.g.a<PolicyInfoModel>() {
+                .to(h_2.c(this)))
+                .a(new io.reactivex.rxjava3.observers.DefaultObserver<PolicyInfoModel>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         System.out.println("onComplete");
                         dismissLoadingDialog();
                     }
 
                     @Override
-                    public void f(Throwable e) {
+                    public void onError(Throwable e) {
                         dismissLoadingDialog();
                         System.out.println("onError: " + e.getMessage());
                         webView.loadUrl("file:///android_asset/privacy_policy.html");
                     }
 
                     @Override
-                    public void g(PolicyInfoModel policyModel) {
+                    public void onNext(PolicyInfoModel policyModel) {
                         System.out.println("onNext: " + policyModel);
                         dismissLoadingDialog();
                         if (policyModel.getCode() == 200) {
@@ -121,23 +121,23 @@ public class PrivacyActivity extends BaseActivity {
         request.t("umengid", "YOUR_APP_ID.UserRule");
         request.t("channelId", ChannelIdConfig.getValue());
         ((f_2) request.b(PolicyInfoModel.class)
-                .g(h_2.c(this)))
-                .a(new g.a.a.g.a<PolicyInfoModel>() {
+                .to(h_2.c(this)))
+                .a(new io.reactivex.rxjava3.observers.DefaultObserver<PolicyInfoModel>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         System.out.println("onComplete");
                         dismissLoadingDialog();
                     }
 
                     @Override
-                    public void f(Throwable e) {
+                    public void onError(Throwable e) {
                         dismissLoadingDialog();
                         System.out.println("onError: " + e.getMessage());
                         webView.loadUrl("file:///android_asset/user_agreement.html");
                     }
 
                     @Override
-                    public void g(PolicyInfoModel policyModel) {
+                    public void onNext(PolicyInfoModel policyModel) {
                         System.out.println("onNext: " + policyModel);
                         dismissLoadingDialog();
                         if (policyModel.getCode() == 200) {

@@ -13,8 +13,8 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.branonix.photo.bianji.R;
 import com.branonix.photo.bianji.ViewIds;
 import com.branonix.photo.bianji.adapter.RecognitionResultAdapter;
-import com.branonix.photo.bianji.common.AppConfig;
-import com.branonix.photo.bianji.common.BaseActivity;
+import com.branonix.photo.bianji.ad.AppConfig;
+import com.branonix.photo.bianji.base.BaseActivity;
 import com.branonix.photo.bianji.entity.BaikeInfo;
 import com.branonix.photo.bianji.entity.RecognitionResult;
 import com.branonix.photo.bianji.utils.FileUtils;
@@ -23,10 +23,10 @@ import com.branonix.photo.bianji.utils.ocr.Base64Encoder;
 import com.branonix.photo.bianji.utils.ocr.BaiduOcr;
 import com.branonix.photo.bianji.utils.ocr.ResultCallback;
 
-import f.e.a.a.a.c.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import h.n;
-import h.r;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -60,7 +60,7 @@ public final class RecognitionActivity extends BaseActivity {
     }
 
     public static final void hideLoading(RecognitionActivity activity) {
-        activity.dismissLoading();
+        activity.dismissLoadingDialog();
     }
 
     public static final void showError(RecognitionActivity activity, View view, String msg) {
@@ -74,20 +74,20 @@ public final class RecognitionActivity extends BaseActivity {
      */
     private final void showResult(String json) {
         try {
-            RecognitionResult result = new f.f.d.f_2().i(json, RecognitionResult.class);
+            RecognitionResult result = new com.google.gson.Gson().fromJson(json, RecognitionResult.class);
             Collection items = result.getResult();
             if (items == null || items.isEmpty()) {
-                showInfoTip((QMUITopBarLayout) this.findCachedView(ViewIds.top_bar), "未识别到相关结果");
+                showTip((QMUITopBarLayout) this.findCachedView(ViewIds.top_bar), "未识别到相关结果");
                 return;
             }
-            this.adapter.I(result.getResult());
+            this.adapter.setList(result.getResult());
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    protected void initView() {
+    protected void init() {
         // The key must match the one used in Companion.start. A missing or empty path closes the
         // screen before any view is set up.
         final String picturePath = this.getIntent().getStringExtra("PicturePath");
@@ -95,22 +95,22 @@ public final class RecognitionActivity extends BaseActivity {
             finish();
             return;
         }
-        ((QMUITopBarLayout) this.findCachedView(ViewIds.top_bar)).s("识别结果");
-        ((QMUITopBarLayout) this.findCachedView(ViewIds.top_bar)).h().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) this.findCachedView(ViewIds.top_bar)).setTitle("识别结果");
+        ((QMUITopBarLayout) this.findCachedView(ViewIds.top_bar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 RecognitionActivity.this.finish();
             }
         });
-        com.bumptech.glide.b.v(this).s(picturePath).t0((ImageView) this.findCachedView(ViewIds.img_picture));
+        com.bumptech.glide.Glide.with(this).load(picturePath).into((ImageView) this.findCachedView(ViewIds.img_picture));
         this.adapter = new RecognitionResultAdapter();
-        this.adapter.M(new d_2() {
+        this.adapter.setOnItemClickListener(new OnItemClickListener() {
 
             @Override
-            public final void a(f.e.a.a.a.a<?, ?> adapter, View view, int position) {
+            public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // A tap opens BaikeActivity only when the item has baike info with a non-empty
                 // description. Otherwise it does nothing.
-                BaikeInfo info = RecognitionActivity.getAdapter(RecognitionActivity.this).u(position).getBaike_info();
+                BaikeInfo info = RecognitionActivity.getAdapter(RecognitionActivity.this).getItem(position).getBaike_info();
                 if (info != null && !TextUtils.isEmpty(info.getDescription())) {
                     BaikeActivity.launcher.start(RecognitionActivity.this, info.getDescription());
                 }
@@ -121,14 +121,14 @@ public final class RecognitionActivity extends BaseActivity {
         RecyclerView recyclerView = (RecyclerView) this.findCachedView(ViewIds.recycler_recognition);
 
         recyclerView.setAdapter(this.adapter);
-        this.showAds((FrameLayout) this.findCachedView(ViewIds.ad_container1),
+        this.showBanners((FrameLayout) this.findCachedView(ViewIds.ad_container1),
                 (FrameLayout) this.findCachedView(ViewIds.ad_container2));
 
         // Usage cap: when AppConfig gives no value the cap is 20, otherwise times must parse as an
         // int. The stored "times" count defaults to 1. For example, with times "5", recognition
         // stops once the stored count is 5 or more. The check runs before showLoading, so a
         // blocked run shows only the toast.
-        String times = AppConfig.getTimes();
+        String times = AppConfig.getTimesLimit();
         PrefsHelper helper = new PrefsHelper(activity, "sp");
         boolean isEmpty = TextUtils.isEmpty(times);
         int count = helper.getInt2("times", 1);
@@ -147,10 +147,10 @@ public final class RecognitionActivity extends BaseActivity {
         }
 
         this.showLoading("正在识别...");
-        h.u.a.b(false, false, null, null, 0, new h.y.c.a<r>() {
+        kotlin.concurrent.ThreadsKt.thread(true, false, null, null, -1, new kotlin.jvm.functions.Function0<Unit>() {
 
             @Override
-            public r invoke() {
+            public Unit invoke() {
                 //获取图片的本地路径，生成图片的base64字符串
                 byte[] data = FileUtils.readBytes(picturePath);
                 if (data == null) {
@@ -170,7 +170,7 @@ public final class RecognitionActivity extends BaseActivity {
                         @Override
                         public final void run() {
                             RecognitionActivity activity = RecognitionActivity.this;
-                            BaiduOcr.recognize(activity, base64, new ResultCallback() {
+                            BaiduOcr.recognizeGeneral(activity, base64, new ResultCallback() {
                                 @Override
                                 public void onSuccess(String result) {
                                     RecognitionActivity.hideLoading(RecognitionActivity.this);
@@ -189,9 +189,9 @@ public final class RecognitionActivity extends BaseActivity {
                     });
                 }
 
-                return r.a;
+                return Unit.INSTANCE;
             }
-        }, 31, (Object) null);
+        });
     }
 
     /**
@@ -222,7 +222,7 @@ public final class RecognitionActivity extends BaseActivity {
          */
         public final void start(Context context, String imgPath) {
             if (context != null) {
-                org.jetbrains.anko.b.a.c(context, RecognitionActivity.class, new h.j_2[]{n.a("PicturePath", imgPath)});
+                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(context, RecognitionActivity.class, new kotlin.Pair[]{TuplesKt.to("PicturePath", imgPath)});
             }
 
         }

@@ -10,7 +10,7 @@ import butterknife.OnClick;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.branonix.photo.bianji.R;
 import com.branonix.photo.bianji.common.AdManager2;
-import com.branonix.photo.bianji.common.BaseActivity;
+import com.branonix.photo.bianji.base.BaseActivity;
 
 public class SetPersonalizedActivity extends BaseActivity {
 
@@ -26,9 +26,9 @@ public class SetPersonalizedActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
-        topBar.s("设置").setTextColor(Color.BLACK);
-        topBar.h().setOnClickListener(v -> onBackClick(v));
+    protected void init() {
+        topBar.setTitle("设置").setTextColor(Color.BLACK);
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
 
         // The icon shows the stored state on entry, so it matches what viewClick will flip.
         if (AdManager2.isPersonalizedAdOn()) {

@@ -4,27 +4,31 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.branonix.photo.bianji.R;
 
 public class SetPersonalizedActivity_ViewBinding implements Unbinder {
     public SetPersonalizedActivity_ViewBinding(SetPersonalizedActivity target, View source) {
-        target.topBar = c_2.c(source,
+        target.topBar = Utils.findRequiredViewAsType(source,
                 R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
         // One lookup supplies both the field and the click target, so taps on qib_personalized_ad
         // reach viewClick.
-        View view = c_2.b(source,
+        View view = Utils.findRequiredView(source,
                 R.id.qib_personalized_ad, "field 'qibPersonalizedAd' and method 'viewClick'");
-        target.qibPersonalizedAd = c_2.a(view,
+        target.qibPersonalizedAd = Utils.castView(view,
                 R.id.qib_personalized_ad, "field 'qibPersonalizedAd'", ImageView.class);
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.viewClick(clicked);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -15,7 +15,7 @@ public class StartActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void init() {
         // When showPrivacy returns false no dialog waits for input, so LauncherActivity starts at
         // once. Otherwise only "yes" starts it, and "no" just closes the screen.
         if (!PrivacyDialog.showPrivacy(this, new PrivacyDialog.OnClickBottomListener() {

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.branonix.photo.bianji.R;
 import com.branonix.photo.bianji.adapter.TypeAdapter;
-import com.branonix.photo.bianji.common.BaseActivity;
+import com.branonix.photo.bianji.base.BaseActivity;
 import com.branonix.photo.bianji.entity.DataModel;
 import com.branonix.photo.bianji.utils.RecipeDb;
 
@@ -36,17 +36,17 @@ public class TypesActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
-        topBar.h().setOnClickListener(v -> onBackClick(v));
+    protected void init() {
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
         rv.setLayoutManager(new LinearLayoutManager(activity));
         // The "type" extra from start() is both the title and the RecipeDb query key. A missing
         // extra passes null to both.
         type = getIntent().getStringExtra("type");
-        topBar.s(type);
+        topBar.setTitle(type);
 
         adapter = new TypeAdapter();
         rv.setAdapter(adapter);
-        adapter.M((quickAdapter, view, position) -> onItemClick(quickAdapter, view, position));
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> onItemClick(quickAdapter, view, position));
 
         postLoadData();
     }
@@ -55,20 +55,20 @@ public class TypesActivity extends BaseActivity {
         finish();
     }
 
-    private void onItemClick(f.e.a.a.a.a adapter, View view, int position) {
-        DataModel data = this.adapter.u(position);
+    private void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+        DataModel data = this.adapter.getItem(position);
 
         DbDetailActivity.start2(context, data);
     }
 
 
     private void showData() {
-        adapter.I(items);
+        adapter.setList(items);
     }
 
     private void loadData() {
 
-        items = RecipeDb.queryByType(type);
+        items = RecipeDb.queryRecipesByType(type);
         // The list is filled 500 ms after the query returns, not right away.
         topBar.postDelayed(() -> showData(), 500);
     }

@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.branonix.photo.bianji.R;
-import com.branonix.photo.bianji.common.BaseActivity;
+import com.branonix.photo.bianji.base.BaseActivity;
 import com.video.playerplug.NiceVideoPlayer;
 import com.video.playerplug.TxVideoPlayerController;
 import com.video.playerplug.f_2;
@@ -29,15 +29,15 @@ public class VideoPlayer extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void init() {
         initPlayer();
     }
 
     private void initPlayer() {
         String title = getIntent().getStringExtra("title");
         String url = getIntent().getStringExtra("url");
-        topBar.s(title);
-        topBar.h().setOnClickListener(v -> onBackClick(v));
+        topBar.setTitle(title);
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
 
         videoPlayer.setPlayerType(222);
         videoPlayer.l(url, null);

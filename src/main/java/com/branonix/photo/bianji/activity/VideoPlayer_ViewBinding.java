@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.branonix.photo.bianji.R;
@@ -14,11 +14,15 @@ public class VideoPlayer_ViewBinding implements Unbinder {
     public VideoPlayer_ViewBinding(VideoPlayer target, View source) {
         // This layout uses the id topbar in lower case, unlike the topBar id bound in the other
         // screens.
-        target.topBar = c_2.c(source,
+        target.topBar = Utils.findRequiredViewAsType(source,
                 R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-        target.videoPlayer = c_2.c(source,
+        target.videoPlayer = Utils.findRequiredViewAsType(source,
                 R.id.video_player, "field 'videoPlayer'", NiceVideoPlayer.class);
-        target.bannerView = c_2.c(source,
+        target.bannerView = Utils.findRequiredViewAsType(source,
                 R.id.bannerView, "field 'bannerView'", ViewGroup.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -13,14 +13,14 @@ import jzfd.rvrqwta.cubcnto.R;
  * Rows use the item_article layout; ic_empty is passed with each image load, and the des line
  * shows title2 rather than a separate field.
  */
-public class ArticleAdapter extends f.e.a.a.a.a<ArticleModel, BaseViewHolder> {
+public class ArticleAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<ArticleModel, BaseViewHolder> {
     public ArticleAdapter(List<ArticleModel> data) {
         super(R.layout.item_article, data);
     }
 
     @Override
-    protected void f(BaseViewHolder helper, ArticleModel item) {
-        com.bumptech.glide.b.u(m()).s(item.img).U(R.mipmap.ic_empty).t0(((ImageView) helper.getView(R.id.img)));
+    protected void convert(BaseViewHolder helper, ArticleModel item) {
+        com.bumptech.glide.Glide.with(getContext()).load(item.img).placeholder(R.mipmap.ic_empty).into(((ImageView) helper.getView(R.id.img)));
         helper.setText(R.id.title, item.title);
         helper.setText(R.id.des, item.title2);
     }

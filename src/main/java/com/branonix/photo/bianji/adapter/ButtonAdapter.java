@@ -9,13 +9,13 @@ import jzfd.rvrqwta.cubcnto.R;
 /**
  * Each string in the list becomes one item_btn row titled with the string itself.
  */
-public class ButtonAdapter extends f.e.a.a.a.a<String, BaseViewHolder> {
+public class ButtonAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<String, BaseViewHolder> {
     public ButtonAdapter(List<String> data) {
         super(R.layout.item_btn, data);
     }
 
     @Override
-    protected void f(BaseViewHolder helper, String item) {
+    protected void convert(BaseViewHolder helper, String item) {
         helper.setText(R.id.title, item);
     }
 }

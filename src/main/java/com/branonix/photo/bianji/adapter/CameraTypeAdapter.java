@@ -13,10 +13,10 @@ public final class CameraTypeAdapter extends SingleSelectAdapter<String, BaseVie
         super(R.layout.item_camera_type);
     }
     @Override
-    protected void f(BaseViewHolder helper, String item) {
+    protected void convert(BaseViewHolder helper, String item) {
         TextView text = helper.getView(R.id.tv_item);
         text.setText(item);
-        if (v(item) == selectedPosition) {
+        if (getItemPosition(item) == selectedPosition) {
             text.setSelected(true);
             // An empty label never shows the selection mark, even on the selected row.
             if (item.length()==0){
@@ -31,7 +31,7 @@ public final class CameraTypeAdapter extends SingleSelectAdapter<String, BaseVie
         ViewGroup.LayoutParams params = text.getLayoutParams();
         // Width is reset on every bind to half of this value, rounded down by integer division, so
         // recycled rows never keep an old width.
-        params.width = f.h.a.p.e_2.h(m()) / 2;
+        params.width = com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(getContext()) / 2;
         text.setLayoutParams(params);
     }
 }

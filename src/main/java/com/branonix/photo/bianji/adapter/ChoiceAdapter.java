@@ -17,11 +17,11 @@ public class ChoiceAdapter extends SingleSelectAdapter<String, BaseViewHolder> {
     }
 
     @Override
-    protected void f(BaseViewHolder helper, String item) {
+    protected void convert(BaseViewHolder helper, String item) {
         helper.setText(R.id.title, item);
         View title;
         boolean selected;
-        if (selectedPosition == v(item)) {
+        if (selectedPosition == getItemPosition(item)) {
             title = helper.getView(R.id.title);
             selected = true;
         } else {

@@ -7,13 +7,13 @@ import com.branonix.photo.bianji.entity.RecognitionResultItem;
 
 import jzfd.rvrqwta.cubcnto.R;
 
-public class RecognitionResultAdapter extends f.e.a.a.a.a<RecognitionResultItem, BaseViewHolder> {
+public class RecognitionResultAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<RecognitionResultItem, BaseViewHolder> {
     public RecognitionResultAdapter() {
         super(R.layout.item_recoginition_result);
     }
 
     @Override
-    protected void f(BaseViewHolder helper, RecognitionResultItem item) {
+    protected void convert(BaseViewHolder helper, RecognitionResultItem item) {
         helper.setText(R.id.tv_item1, item.getKeyword());
         helper.setText(R.id.tv_item2, item.getRoot());
         // tv_item3 is hidden when baike_info is null or its description is null or empty; the null

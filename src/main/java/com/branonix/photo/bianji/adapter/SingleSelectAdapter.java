@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-public abstract class SingleSelectAdapter<T, VH extends BaseViewHolder> extends f.e.a.a.a.a<T, VH> {
+public abstract class SingleSelectAdapter<T, VH extends BaseViewHolder> extends com.chad.library.adapter.base.BaseQuickAdapter<T, VH> {
     /**
      * Starts at 0 by Java default, so the first row counts as selected until a subclass or
      * selectPosition changes it.

@@ -7,7 +7,7 @@ import com.branonix.photo.bianji.entity.DataModel;
 
 import jzfd.rvrqwta.cubcnto.R;
 
-public class TypeAdapter extends f.e.a.a.a.a<DataModel, BaseViewHolder> {
+public class TypeAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<DataModel, BaseViewHolder> {
     /**
      * Built without data, so no rows appear until the base adapter is given a list.
      */
@@ -16,8 +16,8 @@ public class TypeAdapter extends f.e.a.a.a.a<DataModel, BaseViewHolder> {
     }
 
     @Override
-    protected void f(BaseViewHolder helper, DataModel item) {
-        com.bumptech.glide.b.u(m()).s(item.img).U(R.mipmap.ic_empty).t0(((ImageView) helper.getView(R.id.img)));
+    protected void convert(BaseViewHolder helper, DataModel item) {
+        com.bumptech.glide.Glide.with(getContext()).load(item.img).placeholder(R.mipmap.ic_empty).into(((ImageView) helper.getView(R.id.img)));
         helper.setText(R.id.title, item.title);
     }
 }

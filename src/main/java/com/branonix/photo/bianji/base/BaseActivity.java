@@ -4,12 +4,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-import com.qmuiteam.qmui.arch.e_2;
+import com.branonix.photo.bianji.common.AdManager2;
 
-import f.h.a.p.l;
+import com.qmuiteam.qmui.arch.QMUIActivity;
+
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import jzfd.rvrqwta.cubcnto.R;
 
@@ -17,13 +20,13 @@ import jzfd.rvrqwta.cubcnto.R;
  * Subclasses supply getLayoutId and init; onCreate calls them after the window mode and enter
  * animation are set.
  */
-public abstract class BaseActivity extends e_2 {
+public abstract class BaseActivity extends QMUIActivity {
     protected Context context;
     protected BaseActivity activity;
-    private com.qmuiteam.qmui.widget.dialog.e_2 tipDialog;
-    private com.qmuiteam.qmui.widget.dialog.e_2 loadingDialog;
+    private com.qmuiteam.qmui.widget.dialog.QMUITipDialog tipDialog;
+    private com.qmuiteam.qmui.widget.dialog.QMUITipDialog loadingDialog;
 
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 
@@ -34,6 +37,66 @@ public abstract class BaseActivity extends e_2 {
     protected abstract int getLayoutId();
 
     protected abstract void init();
+
+    /**
+     * Runs after init, once the screen is set up.
+     */
+    protected void onLoad() {
+    }
+
+    /**
+     * Runs an action the user asked for (taking a picture, opening the album): onStartAction
+     * carries it out.
+     */
+    protected void startAction() {
+        onStartAction();
+    }
+
+    protected void onStartAction() {
+    }
+
+    /**
+     * Called when a quiz moves on to its next question.
+     */
+    protected void onNextQuestion() {
+    }
+
+    /**
+     * Back from the top bar: the same path as the back key.
+     */
+    protected void goBack() {
+        onBackPressed();
+    }
+
+    /**
+     * Hook for screens with their own history, such as web pages, to go back in it or finish.
+     */
+    protected void goBackOrFinish() {
+    }
+
+    @Override
+    public void onBackPressed() {
+        handleBackPressed();
+    }
+
+    /**
+     * What the back key does; by default the screen closes.
+     */
+    protected void handleBackPressed() {
+        super.onBackPressed();
+    }
+
+    /**
+     * Shows an ad in each container, or hides the container when there is none.
+     */
+    protected void showBanners(ViewGroup first, ViewGroup second) {
+        showBanner(first);
+        showBanner(second);
+    }
+
+    protected void showBanner(ViewGroup container) {
+        AdManager2.showExpressAd(this, container);
+    }
 
     private void dismissTipDialog() {
         if (tipDialog != null) {
@@ -50,10 +113,10 @@ public abstract class BaseActivity extends e_2 {
      * @param message 提示的信息
      */
     protected void showSuccessTip(View view, String message) {
-        com.qmuiteam.qmui.widget.dialog.e_2.a builder = new com.qmuiteam.qmui.widget.dialog.e_2.a(this);
-        builder.f(3);
-        builder.g(message);
-        tipDialog = builder.a();
+        com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder builder = new com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder(this);
+        builder.setIconType(3);
+        builder.setTipWord(message);
+        tipDialog = builder.create();
         tipDialog.show();
         // Runs after 1000 ms on the view's queue and dismisses whatever tipDialog holds then,
         // which may be a newer tip.
@@ -67,12 +130,27 @@ public abstract class BaseActivity extends e_2 {
      * @param message 提示的信息
      */
     protected void showErrorTip(View view, String message) {
-        com.qmuiteam.qmui.widget.dialog.e_2.a builder = new com.qmuiteam.qmui.widget.dialog.e_2.a(this);
-        builder.f(4);
-        builder.g(message);
-        tipDialog = builder.a();
+        com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder builder = new com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder(this);
+        builder.setIconType(4);
+        builder.setTipWord(message);
+        tipDialog = builder.create();
         tipDialog.show();
 
+        view.postDelayed(() -> dismissTipDialog(), 1000);
+    }
+
+    /**
+     * 显示提示对话框，1秒后关闭
+     *
+     * @param view    view
+     * @param message 提示的信息
+     */
+    protected void showTip(View view, String message) {
+        com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder builder = new com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder(this);
+        builder.setIconType(com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder.ICON_TYPE_INFO);
+        builder.setTipWord(message);
+        tipDialog = builder.create();
+        tipDialog.show();
         view.postDelayed(() -> dismissTipDialog(), 1000);
     }
 
@@ -93,10 +171,10 @@ public abstract class BaseActivity extends e_2 {
     protected void showLoading(String msg) {
         // Only the newest loading dialog is kept, so dismissLoadingDialog closes that one alone.
         loadingDialog = null;
-        com.qmuiteam.qmui.widget.dialog.e_2.a builder = new com.qmuiteam.qmui.widget.dialog.e_2.a(this);
-        builder.f(1);
-        builder.g(msg);
-        loadingDialog = builder.a();
+        com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder builder = new com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder(this);
+        builder.setIconType(1);
+        builder.setTipWord(msg);
+        loadingDialog = builder.create();
         loadingDialog.show();
     }
 
@@ -125,9 +203,9 @@ public abstract class BaseActivity extends e_2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (isImmersive()) {
-            l.m(this);
+            QMUIStatusBarHelper.translucent(this);
         } else {
-            l.l(this);
+            QMUIStatusBarHelper.setStatusBarLightMode(this);
         }
         context = this;
         activity = this;
@@ -138,14 +216,15 @@ public abstract class BaseActivity extends e_2 {
         setContentView(getLayoutId());
         ButterKnife.bind(this);
         init();
+        onLoad();
 
     }
 
     @Override
     protected void onDestroy() {
         // Unregisters only if registered, so activities that never subscribed are skipped.
-        if (org.greenrobot.eventbus.c_2.c().j(this)) {
-            org.greenrobot.eventbus.c_2.c().r(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
         // Dialogs are cancelled and released after super.onDestroy so none outlive the activity.

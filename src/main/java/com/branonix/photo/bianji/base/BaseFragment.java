@@ -4,23 +4,25 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
 import butterknife.ButterKnife;
 
-import com.qmuiteam.qmui.arch.f_2;
-import com.qmuiteam.qmui.widget.dialog.e_2;
+import com.branonix.photo.bianji.common.AdManager2;
+import com.qmuiteam.qmui.arch.QMUIFragment;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
-public abstract class BaseFragment extends f_2 {
+public abstract class BaseFragment extends QMUIFragment {
     protected Context context;
     protected FragmentActivity activity;
     private boolean isFirstLoad = true;
-    private e_2 tipDialog;
-    private e_2 loadingDialog;
+    private QMUITipDialog tipDialog;
+    private QMUITipDialog loadingDialog;
 
     @Override
-    protected View N() {
+    protected View onCreateView() {
 
         activity = getActivity();
         context = getContext();
@@ -33,8 +35,8 @@ public abstract class BaseFragment extends f_2 {
     }
 
     @Override
-    protected void Y(View view) {
-        super.Y(view);
+    protected void onViewCreated(View view) {
+        super.onViewCreated(view);
         // lazyLoad runs only on the first call for this fragment instance; later calls skip it.
         if (isFirstLoad) {
             lazyLoad();
@@ -57,6 +59,27 @@ public abstract class BaseFragment extends f_2 {
     protected void lazyLoad() {
     }
 
+    /**
+     * Shows a feed ad in the container, or hides it when there is none.
+     */
+    protected void loadFeedAd(FrameLayout container) {
+        AdManager2.showExpressAd(activity, container);
+    }
+
+    /**
+     * The gate before a tapped entry is opened. The screens opened from here ask for the
+     * permissions they need themselves, so this goes straight on to postInit.
+     */
+    protected void checkPermissions() {
+        postInit();
+    }
+
+    /**
+     * Opens what the user tapped, once checkPermissions has let it through.
+     */
+    protected void postInit() {
+    }
+
 
     protected void onSystemPermissionBack() {
         System.out.println("BaseFragment-turnSystemPermissionBack");
@@ -73,8 +96,8 @@ public abstract class BaseFragment extends f_2 {
     @Override
     public void onDestroy() {
         // Unregisters only if registered, so fragments that never subscribed are skipped.
-        if (org.greenrobot.eventbus.c_2.c().j(this)) {
-            org.greenrobot.eventbus.c_2.c().r(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
         if (tipDialog != null) {

@@ -19,6 +19,7 @@ import com.branonix.photo.bianji.activity.DetailActivity;
 import com.branonix.photo.bianji.activity.PhotographActivity;
 import com.branonix.photo.bianji.activity.RecognitionActivity;
 import com.branonix.photo.bianji.base.BaseFragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.branonix.photo.bianji.adapter.ArticleAdapter;
 import com.branonix.photo.bianji.entity.ArticleModel;
 
@@ -48,7 +49,7 @@ public class ArticleFragment extends BaseFragment {
         rv.setLayoutManager(new LinearLayoutManager(context));
         adapter = new ArticleAdapter(ArticleModel.getData());
         rv.setAdapter(adapter);
-        adapter.M((baseAdapter, view, position) -> onItemClick(baseAdapter, view, position));
+        adapter.setOnItemClickListener((baseAdapter, view, position) -> onItemClick(baseAdapter, view, position));
     }
 
     @Override
@@ -58,7 +59,7 @@ public class ArticleFragment extends BaseFragment {
 
     private void runPendingAction() {
         if (selectedModel != null) {
-            DetailActivity.start(context, selectedModel);
+            DetailActivity.start3(context, selectedModel);
         } else if (pendingAction != -1) {
             switch (pendingAction) {
                 case R.id.qib1:
@@ -66,7 +67,7 @@ public class ArticleFragment extends BaseFragment {
                     break;
                 case R.id.qib2:
                     PickMediaRequest request = new PickMediaRequest();
-                    request.k();
+                    request.setImageOnly();
                     launcher.launch(request);
                     break;
             }
@@ -75,8 +76,8 @@ public class ArticleFragment extends BaseFragment {
         pendingAction = -1;
     }
 
-    private void onItemClick(f.e.a.a.a.a baseAdapter, View view, int position) {
-        selectedModel = adapter.u(position);
+    private void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
+        selectedModel = adapter.getItem(position);
         checkPermissions();
     }
 
@@ -87,8 +88,8 @@ public class ArticleFragment extends BaseFragment {
     }
 
     private void onPickResult(PickMediaResult result) {
-        if (result.d()) {
-            RecognitionActivity.Companion.start(context, result.c().get(0).h());
+        if (result.isSuccess()) {
+            RecognitionActivity.Companion.start(context, result.getResultData().get(0).getPath());
         }
     }
 

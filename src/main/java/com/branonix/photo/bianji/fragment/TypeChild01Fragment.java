@@ -11,7 +11,7 @@ import com.branonix.photo.bianji.activity.TypesActivity;
 import com.branonix.photo.bianji.base.BaseFragment;
 import com.branonix.photo.bianji.adapter.ButtonAdapter;
 
-import f.e.a.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.Arrays;
 
@@ -37,7 +37,7 @@ public class TypeChild01Fragment extends BaseFragment {
         rv.setLayoutManager(new GridLayoutManager(getContext(), 3));
         adapter = new ButtonAdapter(Arrays.asList(types));
         rv.setAdapter(adapter);
-        adapter.M((baseAdapter, view, position) -> this.onItemClick(baseAdapter, view, position));
+        adapter.setOnItemClickListener((baseAdapter, view, position) -> this.onItemClick(baseAdapter, view, position));
     }
 
     @Override
@@ -52,8 +52,8 @@ public class TypeChild01Fragment extends BaseFragment {
         selectedType = null;
     }
 
-    private void onItemClick(a baseAdapter, View view, int position) {
-        selectedType = adapter.u(position);
+    private void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
+        selectedType = adapter.getItem(position);
         checkPermissions();
     }
 }

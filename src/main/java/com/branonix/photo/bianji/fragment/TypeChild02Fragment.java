@@ -13,7 +13,7 @@ import com.branonix.photo.bianji.adapter.VideoAdapter;
 import com.branonix.photo.bianji.decoration.GridSpacingItemDecoration;
 import com.branonix.photo.bianji.entity.VideoModel;
 
-import f.e.a.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.branonix.photo.bianji.R;
 
@@ -33,10 +33,10 @@ public class TypeChild02Fragment extends BaseFragment {
     protected void initViews() {
         rv.setLayoutManager(new GridLayoutManager(getContext(), 2));
         rv.addItemDecoration(new GridSpacingItemDecoration(2,
-                f.h.a.p.e_2.a(getContext(), 10), f.h.a.p.e_2.a(getContext(), 10)));
+                com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10)));
         adapter = new VideoAdapter(VideoModel.getVideos());
         rv.setAdapter(adapter);
-        adapter.M((baseAdapter, view, position) -> onVideoClick(baseAdapter, view, position));
+        adapter.setOnItemClickListener((baseAdapter, view, position) -> onVideoClick(baseAdapter, view, position));
     }
 
     @Override
@@ -51,8 +51,8 @@ public class TypeChild02Fragment extends BaseFragment {
         selectedVideo = null;
     }
 
-    private void onVideoClick(a baseAdapter, View view, int position) {
-        selectedVideo = adapter.u(position);
+    private void onVideoClick(BaseQuickAdapter baseAdapter, View view, int position) {
+        selectedVideo = adapter.getItem(position);
         checkPermissions();
     }
 }

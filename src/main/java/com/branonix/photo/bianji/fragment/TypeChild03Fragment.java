@@ -13,7 +13,7 @@ import com.branonix.photo.bianji.adapter.TypeAdapter;
 import com.branonix.photo.bianji.entity.DataModel;
 import com.branonix.photo.bianji.utils.RecipeDb;
 
-import f.e.a.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class TypeChild03Fragment extends BaseFragment {
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new TypeAdapter();
         rv.setAdapter(adapter);
-        adapter.M((baseAdapter, view, position) -> onItemClick(baseAdapter, view, position));
+        adapter.setOnItemClickListener((baseAdapter, view, position) -> onItemClick(baseAdapter, view, position));
         scheduleLoad();
     }
 
@@ -50,13 +50,13 @@ public class TypeChild03Fragment extends BaseFragment {
 
     private void openSelectedItem() {
         if (selectedItem != null) {
-            DbDetailActivity.start(context, selectedItem);
+            DbDetailActivity.start2(context, selectedItem);
         }
         selectedItem = null;
     }
 
-    private void onItemClick(a baseAdapter, View view, int position) {
-        selectedItem = adapter.u(position);
+    private void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
+        selectedItem = adapter.getItem(position);
         checkPermissions();
     }
 
@@ -70,6 +70,6 @@ public class TypeChild03Fragment extends BaseFragment {
     }
 
     private void refreshItems() {
-        adapter.I(items);
+        adapter.setList(items);
     }
 }

@@ -13,8 +13,8 @@ import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.branonix.photo.bianji.base.BaseFragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.branonix.photo.bianji.adapter.ChoiceAdapter;
-import com.branonix.photo.bianji.core.CoreFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,7 +30,7 @@ public class TypeFragment extends BaseFragment {
     QMUIViewPager pager;
     @BindView(R.id.fl_feed)
     FrameLayout flFeed;
-    private ArrayList<CoreFragment> pages;
+    private ArrayList<BaseFragment> pages;
     private ChoiceAdapter tabAdapter;
     private String[] tabs = new String[]{"菜系", "视频", "菜谱"};
     private String selectedImagePath;
@@ -47,7 +47,7 @@ public class TypeFragment extends BaseFragment {
         tabAdapter = new ChoiceAdapter(Arrays.asList(tabs));
         btnList.setLayoutManager(new GridLayoutManager(getContext(), 3));
         btnList.setAdapter(tabAdapter);
-        tabAdapter.M((baseAdapter, view, position) -> onTabClick(baseAdapter, view, position));
+        tabAdapter.setOnItemClickListener((baseAdapter, view, position) -> onTabClick(baseAdapter, view, position));
     }
 
     @Override
@@ -76,7 +76,7 @@ public class TypeFragment extends BaseFragment {
         selectedImagePath = null;
     }
 
-    private void onTabClick(f.e.a.a.a.a baseAdapter, View view, int position) {
+    private void onTabClick(BaseQuickAdapter baseAdapter, View view, int position) {
 
         tabAdapter.selectPosition(position);
         pager.setCurrentItem(position, false);
@@ -84,9 +84,9 @@ public class TypeFragment extends BaseFragment {
 
     private class PagesAdapter extends FragmentPagerAdapter {
 
-        private List<CoreFragment> pages;
+        private List<BaseFragment> pages;
 
-        public PagesAdapter(FragmentManager fm, List<CoreFragment> pages) {
+        public PagesAdapter(FragmentManager fm, List<BaseFragment> pages) {
             super(fm);
             this.pages = pages;
         }

@@ -1,12 +1,12 @@
 package com.branonix.photo.bianji.utils.ocr;
 
-import androidx.lifecycle.i_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.rxjava.rxlife.h_2;
 
 import com.branonix.photo.bianji.utils.FileUtils;
 
-import f.f.d.f_2;
+import com.google.gson.Gson;
 
 import j.f.i.p;
 import j.f.i.r;
@@ -24,7 +24,7 @@ public class BaiduOcr {
      * Uses its own key pair and takes the image already Base64-encoded, unlike the file-path
      * methods. Token errors and request errors both reach callback.onError.
      */
-    public static void recognizeGeneral(i_2 lifecycleOwner, String imageBase64, ResultCallback callback) {
+    public static void recognizeGeneral(LifecycleOwner lifecycleOwner, String imageBase64, ResultCallback callback) {
         String apk = "YOUR_GENERAL_API_KEY";
         String sk = "YOUR_GENERAL_SECRET_KEY";
         requestAccessTokenWithKeys(lifecycleOwner, apk, sk, new ResultCallback() {
@@ -84,7 +84,7 @@ public class BaiduOcr {
      * Formats the reply as bank name, card number, valid date and card type, one per line. A
      * missing field reaches onError with the exception message.
      */
-    public static void recognizeBankCard(i_2 lifecycleOwner, String imagePath, ResultCallback callback) {
+    public static void recognizeBankCard(LifecycleOwner lifecycleOwner, String imagePath, ResultCallback callback) {
         ResultCallback callback1 = new ResultCallback() {
             @Override
             public void onSuccess(String accessToken) {
@@ -154,7 +154,7 @@ public class BaiduOcr {
     /**
      * Follows the same flow as the ID card reader, with output from parseWordsResult.
      */
-    public static void recognizeBusinessLicense(i_2 lifecycleOwner, String imagePath, ResultCallback callback) {
+    public static void recognizeBusinessLicense(LifecycleOwner lifecycleOwner, String imagePath, ResultCallback callback) {
         ResultCallback callback1 = new ResultCallback() {
             @Override
             public void onSuccess(String accessToken) {
@@ -190,7 +190,7 @@ public class BaiduOcr {
      * which == 3 selects the driving licence endpoint, and any other value the vehicle licence
      * one. side goes into the query string unescaped.
      */
-    public static void recognizeDrivingOrVehicleLicense(i_2 lifecycleOwner, String imagePath, ResultCallback callback, String side, int which) {
+    public static void recognizeDrivingOrVehicleLicense(LifecycleOwner lifecycleOwner, String imagePath, ResultCallback callback, String side, int which) {
         ResultCallback callback1 = new ResultCallback() {
             @Override
             public void onSuccess(String accessToken) {
@@ -213,10 +213,10 @@ public class BaiduOcr {
                         if (callback != null) {
                             StringBuilder sb = new StringBuilder();
                             try {
-                                f_2 gson = new f_2();
+                                Gson gson = new Gson();
                                 // Any exception while parsing or reading an item reaches onError
                                 // with its message.
-                                WordMap wordMap = gson.i(resultJson, WordMap.class);
+                                WordMap wordMap = gson.fromJson(resultJson, WordMap.class);
                                 for (String key : wordMap.getWords().keySet()) {
                                     sb.append(key).append("：");
                                     sb.append(wordMap.getWords().get(key).getValue()).append("\n");
@@ -245,16 +245,16 @@ public class BaiduOcr {
      * access_token. A network failure reports "request error", and a reply without the field
      * reports "accessToken is null".
      */
-    private static void requestAccessToken(i_2 lifecycleOwner, ResultCallback callback) {
+    private static void requestAccessToken(LifecycleOwner lifecycleOwner, ResultCallback callback) {
         String urlPath = "https://aip.baidubce.com/oauth/2.0/token";
         ((com.rxjava.rxlife.f_2) p.l(urlPath)
                 .t("grant_type", "client_credentials")
                 .t("client_id", "YOUR_OCR_API_KEY")
                 .t("client_secret", "YOUR_OCR_SECRET_KEY")
                 .e()
-                .g(h_2.c(lifecycleOwner))).a(new g.a.a.g.a<String>() {
+                .to(h_2.c(lifecycleOwner))).a(new io.reactivex.rxjava3.observers.DefaultObserver<String>() {
             @Override
-            public void f(Throwable e) {
+            public void onError(Throwable e) {
                 e.printStackTrace();
                 if (callback != null) {
                     callback.onError("request error");
@@ -262,7 +262,7 @@ public class BaiduOcr {
             }
 
             @Override
-            public void g(String result) {
+            public void onNext(String result) {
                 try {
                     JSONObject json = new JSONObject(result);
                     String accessToken = json.getString("access_token");
@@ -278,7 +278,7 @@ public class BaiduOcr {
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
             }
         });
     }
@@ -287,16 +287,16 @@ public class BaiduOcr {
      * Same as requestAccessToken, but with keys from the caller and a different message on network
      * failure.
      */
-    private static void requestAccessTokenWithKeys(i_2 lifecycleOwner, String apk, String sk, ResultCallback callback) {
+    private static void requestAccessTokenWithKeys(LifecycleOwner lifecycleOwner, String apk, String sk, ResultCallback callback) {
         String urlPath = "https://aip.baidubce.com/oauth/2.0/token";
         ((com.rxjava.rxlife.f_2) p.l(urlPath)
                 .t("grant_type", "client_credentials")
                 .t("client_id", apk)
                 .t("client_secret", sk)
                 .e()
-                .g(h_2.c(lifecycleOwner))).a(new g.a.a.g.a<String>() {
+                .to(h_2.c(lifecycleOwner))).a(new io.reactivex.rxjava3.observers.DefaultObserver<String>() {
             @Override
-            public void f(Throwable e) {
+            public void onError(Throwable e) {
                 e.printStackTrace();
                 if (callback != null) {
                     callback.onError("accessToken request error");
@@ -304,7 +304,7 @@ public class BaiduOcr {
             }
 
             @Override
-            public void g(String result) {
+            public void onNext(String result) {
                 try {
                     JSONObject json = new JSONObject(result);
                     String accessToken = json.getString("access_token");
@@ -320,7 +320,7 @@ public class BaiduOcr {
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
             }
         });
     }
@@ -328,7 +328,7 @@ public class BaiduOcr {
     /**
      * leftOrRight is sent unescaped as id_card_side in the query string.
      */
-    public static void recognizeIdCard(i_2 lifecycleOwner, String imagePath, ResultCallback callback, String leftOrRight) {
+    public static void recognizeIdCard(LifecycleOwner lifecycleOwner, String imagePath, ResultCallback callback, String leftOrRight) {
         ResultCallback callback1 = new ResultCallback() {
             @Override
             public void onSuccess(String accessToken) {
@@ -361,7 +361,7 @@ public class BaiduOcr {
     }
 
     // array: request url, access token, local image file path
-    private static void postImageFile(i_2 lifecycleOwner, ResultCallback callback, String... array) {
+    private static void postImageFile(LifecycleOwner lifecycleOwner, ResultCallback callback, String... array) {
         try {
             // Fewer than three elements throws here. The catch below only prints, so the callback
             // is not told.
@@ -381,9 +381,9 @@ public class BaiduOcr {
             request.t("access_token", accessToken);
             request.t("image", Base64Encoder.encode(imgData));
             ((com.rxjava.rxlife.f_2) request.e()
-                    .g(h_2.c(lifecycleOwner))).a(new g.a.a.g.a<String>() {
+                    .to(h_2.c(lifecycleOwner))).a(new io.reactivex.rxjava3.observers.DefaultObserver<String>() {
                 @Override
-                public void f(Throwable e) {
+                public void onError(Throwable e) {
                     e.printStackTrace();
                     if (callback != null) {
                         callback.onError("request error");
@@ -391,14 +391,14 @@ public class BaiduOcr {
                 }
 
                 @Override
-                public void g(String validResult) {
+                public void onNext(String validResult) {
                     if (callback != null) {
                         callback.onSuccess(validResult);
                     }
                 }
 
                 @Override
-                public void a() {
+                public void onComplete() {
                 }
             });
         } catch (Exception e) {
@@ -409,7 +409,7 @@ public class BaiduOcr {
     /**
      * Unlike postImageFile, an exception while building the request is reported to the callback.
      */
-    private static void recognizeGeneralObject(i_2 lifecycleOwner, ResultCallback callback, String accessToken, String imageBase64) {
+    private static void recognizeGeneralObject(LifecycleOwner lifecycleOwner, ResultCallback callback, String accessToken, String imageBase64) {
         try {
             r request = p.q(
                     "https://aip.baidubce.com/rest/2.0/image-classify/v2/advanced_general"
@@ -419,9 +419,9 @@ public class BaiduOcr {
             request.t("image", imageBase64); // base64 image
             request.t("baike_num", 10);
             ((com.rxjava.rxlife.f_2) request.e()
-                    .g(h_2.c(lifecycleOwner))).a(new g.a.a.g.a<String>() {
+                    .to(h_2.c(lifecycleOwner))).a(new io.reactivex.rxjava3.observers.DefaultObserver<String>() {
                 @Override
-                public void f(Throwable e) {
+                public void onError(Throwable e) {
                     e.printStackTrace();
                     if (callback != null) {
                         callback.onError("请求错误");
@@ -429,14 +429,14 @@ public class BaiduOcr {
                 }
 
                 @Override
-                public void g(String s) {
+                public void onNext(String s) {
                     if (callback != null) {
                         callback.onSuccess(s);
                     }
                 }
 
                 @Override
-                public void a() {
+                public void onComplete() {
                 }
             });
         } catch (Exception e) {

@@ -1,0 +1,74 @@
+package com.video.playerplug;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.net.Uri;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.VideoView;
+
+import java.util.Map;
+
+/**
+ * Stand-in for the video player library (not served by the registry): plays a URL in the
+ * platform's VideoView, with the controller laid over it and a full-screen mode.
+ */
+public class NiceVideoPlayer extends FrameLayout {
+    private final VideoView videoView;
+    private String url;
+    private Map<String, String> headers;
+    private int playerType;
+    private boolean fullScreen;
+
+    public NiceVideoPlayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        videoView = new VideoView(context);
+        addView(videoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void setPlayerType(int type) {
+        playerType = type;
+    }
+
+    /** setUp: the source to play. */
+    public void l(String videoUrl, Map<String, String> requestHeaders) {
+        url = videoUrl;
+        headers = requestHeaders;
+    }
+
+    public void setController(TxVideoPlayerController controller) {
+        controller.player = this;
+        addView(controller, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void start() {
+        f_2.a().current = this;
+        videoView.setVideoURI(Uri.parse(url), headers);
+        videoView.start();
+    }
+
+    void enterFullScreen() {
+        fullScreen = true;
+        ((Activity) getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+    }
+
+    /** isFullScreen. */
+    public boolean e() {
+        return fullScreen;
+    }
+
+    /** exitFullScreen. */
+    public boolean a() {
+        if (!fullScreen) {
+            return false;
+        }
+        fullScreen = false;
+        ((Activity) getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        return true;
+    }
+
+    void release() {
+        videoView.stopPlayback();
+    }
+}
