@@ -46,7 +46,7 @@ public class RecipeDb {
      * to open the copy. Returns null when the copy fails.
      */
     public SQLiteDatabase openOrCopyDatabase(Context context) {
-        String pathStr = "/data/data/" + context.getPackageName() + "/databases";
+        String pathStr = context.getDatabasePath("data.db").getParent();
         String path = pathStr + "/data.db";
         File file = new File(path);
         if (file.exists()) {
