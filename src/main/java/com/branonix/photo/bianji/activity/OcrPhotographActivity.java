@@ -82,6 +82,9 @@ public final class OcrPhotographActivity extends BaseActivity implements Camera2
         });
         // Companion.start writes this extra. Without it the screen behaves as the ID card mode.
         this.mType = getIntent().getIntExtra("type", 0);
+        // The picker launcher must be registered before the screen is started, so once here and
+        // not in startCamera, which onResume and the permission grant call again.
+        initListeners();
         if (i0.f(this, "android.permission.CAMERA") && i0.f(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             startCamera();
         } else {
@@ -358,7 +361,6 @@ public final class OcrPhotographActivity extends BaseActivity implements Camera2
         camera2HelperFace.setFaceDetectListener(this);
         camera2HelperFace = this.mCamera2HelperFace;
         camera2HelperFace.setSavePictureListner(this);
-        initListeners();
     }
 
     /**

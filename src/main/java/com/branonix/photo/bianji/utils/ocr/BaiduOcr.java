@@ -145,7 +145,9 @@ public class BaiduOcr {
 
             @Override
             public void onError(String errorMessage) {
-
+                if (callback != null) {
+                    callback.onError(errorMessage);
+                }
             }
         };
         requestAccessToken(lifecycleOwner, callback1);
@@ -180,7 +182,9 @@ public class BaiduOcr {
 
             @Override
             public void onError(String errorMessage) {
-
+                if (callback != null) {
+                    callback.onError(errorMessage);
+                }
             }
         };
         requestAccessToken(lifecycleOwner, callback1);
@@ -234,7 +238,9 @@ public class BaiduOcr {
 
             @Override
             public void onError(String errorMessage) {
-
+                if (callback != null) {
+                    callback.onError(errorMessage);
+                }
             }
         };
         requestAccessToken(lifecycleOwner, callback1);
@@ -354,7 +360,9 @@ public class BaiduOcr {
 
             @Override
             public void onError(String errorMessage) {
-
+                if (callback != null) {
+                    callback.onError(errorMessage);
+                }
             }
         };
         requestAccessToken(lifecycleOwner, callback1);
