@@ -10,8 +10,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.robolectric.RuntimeEnvironment;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.zip.CRC32;
+import java.util.zip.Deflater;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -93,5 +105,46 @@ public final class AppFlow {
             }
         }
         return null;
+    }
+
+    /**
+     * A 1x1 grey PNG in the app's cache, carrying each key/value pair as an uncompressed iTXt
+     * chunk: the text the OCR stand-in recognises.
+     */
+    public static File png(String... keyValues) {
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream out = new DataOutputStream(bytes);
+            out.writeLong(0x89504E470D0A1A0AL);
+            chunk(out, "IHDR", new byte[] {0, 0, 0, 1, 0, 0, 0, 1, 8, 0, 0, 0, 0});
+            for (int i = 0; i < keyValues.length; i += 2) {
+                ByteArrayOutputStream text = new ByteArrayOutputStream();
+                text.write(keyValues[i].getBytes(StandardCharsets.UTF_8));
+                text.write(new byte[] {0, 0, 0, 0, 0});
+                text.write(keyValues[i + 1].getBytes(StandardCharsets.UTF_8));
+                chunk(out, "iTXt", text.toByteArray());
+            }
+            Deflater deflater = new Deflater();
+            deflater.setInput(new byte[] {0, (byte) 0x80});
+            deflater.finish();
+            byte[] idat = new byte[64];
+            chunk(out, "IDAT", Arrays.copyOf(idat, deflater.deflate(idat)));
+            chunk(out, "IEND", new byte[0]);
+            File file = File.createTempFile("test", ".png", RuntimeEnvironment.getApplication().getCacheDir());
+            Files.write(file.toPath(), bytes.toByteArray());
+            return file;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void chunk(DataOutputStream out, String type, byte[] data) throws IOException {
+        CRC32 crc = new CRC32();
+        crc.update(type.getBytes(StandardCharsets.US_ASCII));
+        crc.update(data);
+        out.writeInt(data.length);
+        out.writeBytes(type);
+        out.write(data);
+        out.writeInt((int) crc.getValue());
     }
 }

@@ -81,7 +81,7 @@ public class HomeTabTest {
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
         assertEquals("image/*", picker.intent.getType());
         shadowOf(main).clearNextStartedActivities();
-        File png = RecognitionTest.png(RecognitionTest.dir(), "flower.png", "月季", "植物|月季是蔷薇科蔷薇属植物", "花盆", "生活用品");
+        File png = AppFlow.png("月季", "植物|月季是蔷薇科蔷薇属植物", "花盆", "生活用品");
         shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         shadowOf(Looper.getMainLooper()).idle();
 

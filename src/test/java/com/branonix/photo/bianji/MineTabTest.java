@@ -35,13 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.DataOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.util.zip.CRC32;
-import java.util.zip.Deflater;
 
 import jzfd.rvrqwta.cubcnto.R;
 
@@ -90,8 +85,7 @@ public class MineTabTest {
         tap(feedback, R.id.qiv_choice);
         Intent pick = shadowOf(feedback).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        File png = new File(feedback.getCacheDir(), "shot.png");
-        writePng(png);
+        File png = AppFlow.png();
         shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         Drawable.ConstantState placeholder = feedback.getDrawable(R.mipmap.feed_ic_empty).getConstantState();
         AppFlow.idleUntil(() -> box.getDrawable() != null && box.getDrawable().getConstantState() != placeholder);
@@ -204,30 +198,5 @@ public class MineTabTest {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    /** A 2x2 grey PNG. */
-    private static void writePng(File file) throws IOException {
-        Deflater deflater = new Deflater();
-        deflater.setInput(new byte[] {0, 0x40, 0x40, 0, 0x40, 0x40});
-        deflater.finish();
-        byte[] idat = new byte[64];
-        int n = deflater.deflate(idat);
-        try (DataOutputStream out = new DataOutputStream(new FileOutputStream(file))) {
-            out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-            chunk(out, "IHDR", new byte[] {0, 0, 0, 2, 0, 0, 0, 2, 8, 0, 0, 0, 0});
-            chunk(out, "IDAT", java.util.Arrays.copyOf(idat, n));
-            chunk(out, "IEND", new byte[0]);
-        }
-    }
-
-    private static void chunk(DataOutputStream out, String type, byte[] data) throws IOException {
-        CRC32 crc = new CRC32();
-        crc.update(type.getBytes(StandardCharsets.US_ASCII));
-        crc.update(data);
-        out.writeInt(data.length);
-        out.writeBytes(type);
-        out.write(data);
-        out.writeInt((int) crc.getValue());
     }
 }

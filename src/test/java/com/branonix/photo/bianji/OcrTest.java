@@ -35,14 +35,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.Arrays;
-import java.util.zip.CRC32;
-import java.util.zip.Deflater;
 
 import jzfd.rvrqwta.cubcnto.R;
 
@@ -79,7 +74,7 @@ public class OcrTest {
                 ((View) AppFlow.find(tabs, (String) c[2]).getParent()).performClick();
             }
             assertEquals(camera.getString((Integer) c[3]), text(camera, R.id.tvTips));
-            pick(camera, png((String[]) c[4]));
+            pick(camera, AppFlow.png((String[]) c[4]));
             AppFlow.idleUntil(camera::isFinishing);
             assertEquals(1, flow.ocr.requests("rest/2.0/ocr/v1/" + c[1]));
 
@@ -91,7 +86,7 @@ public class OcrTest {
     @Test
     public void emptyImageReturnsToTheCamera() throws Exception {
         OcrPhotographActivity camera = open(4);
-        pick(camera, png());
+        pick(camera, AppFlow.png());
         AppFlow.idleUntil(() -> "未识别到内容！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, camera.findViewById(R.id.autoFitTextureView).getVisibility());
         assertEquals(View.GONE, camera.findViewById(R.id.ivPhotoPreview).getVisibility());
@@ -104,7 +99,7 @@ public class OcrTest {
         for (int type = 0; type <= 4; type++) {
             ShadowToast.reset();
             OcrPhotographActivity camera = open(type);
-            pick(camera, png("单位名称", "某某有限公司"));
+            pick(camera, AppFlow.png("单位名称", "某某有限公司"));
             AppFlow.idleUntil(() -> "request error".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(View.VISIBLE, camera.findViewById(R.id.autoFitTextureView).getVisibility());
             assertFalse(camera.isFinishing());
@@ -119,7 +114,7 @@ public class OcrTest {
 
         app.getSharedPreferences("sp", Context.MODE_PRIVATE).edit().putInt("times", 20).commit();
         OcrPhotographActivity camera = open(1);
-        pick(camera, png("bank_name", "招商银行"));
+        pick(camera, AppFlow.png("bank_name", "招商银行"));
         assertEquals("网络繁忙，请稍后再试", ShadowToast.getTextOfLatestToast());
         assertEquals(0, flow.ocr.requests("oauth/2.0/token"));
     }
@@ -182,39 +177,5 @@ public class OcrTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** A 1x1 PNG carrying each key/value pair as an uncompressed iTXt chunk. */
-    private File png(String... keyValues) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        DataOutputStream out = new DataOutputStream(bytes);
-        out.writeLong(0x89504E470D0A1A0AL);
-        chunk(out, "IHDR", new byte[] {0, 0, 0, 1, 0, 0, 0, 1, 8, 0, 0, 0, 0});
-        for (int i = 0; i < keyValues.length; i += 2) {
-            ByteArrayOutputStream d = new ByteArrayOutputStream();
-            d.write(keyValues[i].getBytes(UTF_8));
-            d.write(new byte[] {0, 0, 0, 0, 0});
-            d.write(keyValues[i + 1].getBytes(UTF_8));
-            chunk(out, "iTXt", d.toByteArray());
-        }
-        Deflater deflater = new Deflater();
-        deflater.setInput(new byte[] {0, 0}); // one row: filter byte, one grey pixel
-        deflater.finish();
-        byte[] idat = new byte[64];
-        chunk(out, "IDAT", Arrays.copyOf(idat, deflater.deflate(idat)));
-        chunk(out, "IEND", new byte[0]);
-        File file = File.createTempFile("ocr", ".png", app.getCacheDir());
-        Files.write(file.toPath(), bytes.toByteArray());
-        return file;
-    }
-
-    private static void chunk(DataOutputStream out, String type, byte[] data) throws IOException {
-        CRC32 crc = new CRC32();
-        crc.update(type.getBytes(UTF_8));
-        crc.update(data);
-        out.writeInt(data.length);
-        out.writeBytes(type);
-        out.write(data);
-        out.writeInt((int) crc.getValue());
     }
 }
