@@ -11,9 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -24,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.branonix.photo.bianji.activity.OcrPhotographActivity;
 import com.branonix.photo.bianji.activity.OcrResultActivity;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -153,6 +157,38 @@ public class OcrTest {
         assertTrue(dialogShows("无可复制内容"));
         result.findViewById(R.id.btnExport).performClick();
         assertTrue(dialogShows("无可导出内容"));
+    }
+
+    @Test
+    public void exportRefusedLeavesNoLoadingShown() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        OcrResultActivity.Companion.start(host, "", "姓名：张三\n");
+        OcrResultActivity result = AppFlow.next(host);
+        result.findViewById(R.id.btnExport).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(result).getLastRequestedPermission();
+        result.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialogShows(result.getString(R.string.permission_storage) + "需要您授予相关权限，请在设置中开启"));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof QMUITipDialog && dialog.isShowing());
+        }
+    }
+
+    @Test
+    public void leavingTheCameraReleasesEveryCameraItStarted() {
+        long before = cameraThreads();
+        shadowOf(app).grantPermissions(CAMERA, WRITE_EXTERNAL_STORAGE);
+        ActivityController<OcrPhotographActivity> camera = Robolectric.buildActivity(OcrPhotographActivity.class,
+                new Intent(app, OcrPhotographActivity.class)).setup();
+        camera.pause().resume();
+        assertTrue(cameraThreads() > before);
+        camera.pause().stop().destroy();
+        AppFlow.idleUntil(() -> cameraThreads() == before);
+    }
+
+    private static long cameraThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("camera2")).count();
     }
 
     private OcrPhotographActivity open(int type) {

@@ -149,7 +149,7 @@ public final class OcrPhotographActivity extends BaseActivity implements Camera2
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (i0.f(this.activity, "android.permission.MANAGE_EXTERNAL_STORAGE", "android.permission.CAMERA")) {
+        if (i0.f(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")) {
             Camera2HelperFace camera2HelperFace = this.mCamera2HelperFace;
             camera2HelperFace.releaseCamera();
             Camera2HelperFace camera2HelperFace2 = this.mCamera2HelperFace;
@@ -246,10 +246,12 @@ public final class OcrPhotographActivity extends BaseActivity implements Camera2
             // so a stored 20 or more blocks recognition before any loading is shown.
             if (prefsHelper.getInt2("times", 1) >= 20) {
                 prefsHelper.showBusyToast();
+                restoreCameraView();
                 return;
             }
         } else if (prefsHelper.getInt2("times", 1) >= Integer.parseInt(timesLimit)) {
             prefsHelper.showBusyToast();
+            restoreCameraView();
             return;
         }
 
@@ -355,7 +357,11 @@ public final class OcrPhotographActivity extends BaseActivity implements Camera2
         initTabs();
         AutoFitTextureView autoFitTextureView = (AutoFitTextureView) findViewCached(ViewIds.autoFitTextureView);
         // The helper is recreated on every call, and onResume calls this again whenever access is
-        // available.
+        // available, so the previous one is released first.
+        if (this.mCamera2HelperFace != null) {
+            this.mCamera2HelperFace.releaseCamera();
+            this.mCamera2HelperFace.releaseThread();
+        }
         this.mCamera2HelperFace = new Camera2HelperFace(this, autoFitTextureView, false, 4, null);
         Camera2HelperFace camera2HelperFace = this.mCamera2HelperFace;
         camera2HelperFace.setFaceDetectListener(this);

@@ -96,11 +96,11 @@ class OcrResultActivity : BaseActivity() {
     }
 
     private fun exportToFile(content: String) {
-        showLoading("正在导出...")
         PermissionHelper.requestPermissions(this,
                 getString(R.string.permission_storage),
                 object : PermissionHelper.PermissionCallback {
                     override fun onGranted() {
+                        showLoading("正在导出...")
                         // The file write runs off the main thread; the dialog and progress changes
                         // go back through runOnUiThread.
                         thread {
