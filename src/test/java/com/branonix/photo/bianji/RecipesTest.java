@@ -39,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -115,7 +116,8 @@ public class RecipesTest {
     }
 
     @Test
-    public void typeQueryMatchesSubstringNewestFirstOrNothing() {
+    public void typeQueryMatchesSubstringNewestFirstOrNothing() throws Exception {
+        long open = openRecipeDatabases(); // the app's own start opens one
         List<String> expected = new ArrayList<>();
         SQLiteDatabase db = new RecipeDb().openOrCopyDatabase(RuntimeEnvironment.getApplication());
         try (Cursor c = db.rawQuery("select title, type from caipu order by id desc", null)) {
@@ -133,10 +135,11 @@ public class RecipesTest {
         }
         assertEquals(expected, got);
         assertTrue(RecipeDb.queryRecipesByType("火星菜").isEmpty());
+        assertEquals(open, openRecipeDatabases());
     }
 
     @Test
-    public void firstRunCopiesDatabaseFromAssetsThenOpensTheCopy() {
+    public void firstRunCopiesDatabaseFromAssetsThenOpensTheCopy() throws Exception {
         File file = RuntimeEnvironment.getApplication().getDatabasePath("data.db");
         file.delete();
         SQLiteDatabase db = new RecipeDb().openOrCopyDatabase(RuntimeEnvironment.getApplication());
@@ -145,6 +148,22 @@ public class RecipesTest {
         db.close();
         assertTrue(RecipeDb.queryRecipesByType("川菜").isEmpty());
         assertEquals(3, RecipeDb.queryRecipesByType("鲁菜").size());
+
+        File folder = file.getParentFile(); // a file where the databases folder goes: the copy fails
+        for (File f : folder.listFiles()) {
+            f.delete();
+        }
+        assertTrue(folder.delete() && folder.createNewFile());
+        assertTrue(RecipeDb.queryRecipesByType("鲁菜").isEmpty());
+        folder.delete();
+    }
+
+    /** The SQLite databases at data.db that are still open. */
+    private static long openRecipeDatabases() throws Exception {
+        Method active = SQLiteDatabase.class.getDeclaredMethod("getActiveDatabases");
+        active.setAccessible(true);
+        return ((List<?>) active.invoke(null)).stream().map(SQLiteDatabase.class::cast)
+                .filter(db -> db.isOpen() && db.getPath().endsWith("data.db")).count();
     }
 
     /** Opens the recipes tab and the given page through its choice button; the page's list. */

@@ -30,7 +30,8 @@ public class DbDetailActivity extends BaseActivity {
 
     /**
      * Parses on a worker thread. Images are stretched to full width and links lose their href so
-     * taps do not navigate. On an exception only the stack trace is printed.
+     * taps do not navigate. On an exception the stack trace is printed and the loading dialog
+     * closed.
      */
     private void loadContent(String content) {
         showLoading("加载中...");
@@ -63,6 +64,7 @@ public class DbDetailActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    topBar.post(DbDetailActivity.this::dismissLoadingDialog);
                 }
             }
         }.start();

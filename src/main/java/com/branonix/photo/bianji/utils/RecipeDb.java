@@ -19,11 +19,15 @@ public class RecipeDb {
 
     /**
      * Matches type as a substring, newest id first, and "%" or "_" inside type act as wildcards.
-     * Each call opens the database anew. With no rows the list is empty, not null.
+     * Each call opens the database anew and closes it. With no rows, or no database, the list is
+     * empty, not null.
      */
     public static List<DataModel> queryRecipesByType(String type) {
         App app = App.getInstance();
         SQLiteDatabase database = new RecipeDb().openOrCopyDatabase(app);
+        if (database == null) {
+            return new ArrayList<>();
+        }
         Cursor cursor = database.rawQuery("select * from caipu where type like ? order by id desc ", new String[]{"%" + type + "%"});
         List<DataModel> list = new ArrayList<>();
         // moveToFirst is false when there are no rows, so the loop body never runs on an empty
@@ -38,12 +42,14 @@ public class RecipeDb {
                 list.add(coder);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        database.close();
         return list;
     }
 
     /**
      * The first call copies data.db from assets into the app's databases folder, then calls itself
-     * to open the copy. Returns null when the copy fails.
+     * to open the copy. Returns null when the copy fails, and leaves no partial copy behind.
      */
     public SQLiteDatabase openOrCopyDatabase(Context context) {
         String pathStr = context.getDatabasePath("data.db").getParent();
@@ -68,11 +74,10 @@ public class RecipeDb {
             }
 
             //读取assets中的数据库，将数据写入databases文件
-            try {
-                InputStream is = context.getAssets().open("data.db");
+            try (InputStream is = context.getAssets().open("data.db");
+                 //输出流  将数据写入到databases文件中
+                 FileOutputStream fos = new FileOutputStream(file)) {
                 Log.i("test", is + "");
-                //输出流  将数据写入到databases文件中
-                FileOutputStream fos = new FileOutputStream(file);
                 //设置缓存
                 byte[] buffer = new byte[1024];
                 int len = 0; //读取长度
@@ -80,12 +85,10 @@ public class RecipeDb {
                     //循环写出
                     fos.write(buffer, 0, len);
                 }
-                //关流
                 fos.flush();
-                fos.close();
-                is.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                file.delete();
                 return null;
             }
             // The file now exists, so this call takes the open branch.
