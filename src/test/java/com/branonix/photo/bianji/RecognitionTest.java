@@ -1,16 +1,20 @@
 package com.branonix.photo.bianji;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branonix.photo.bianji.activity.RecognitionActivity;
+import com.branonix.photo.bianji.utils.ImageSaver;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,7 +29,10 @@ import java.io.File;
 
 import jzfd.rvrqwta.cubcnto.R;
 
-/** RecognitionActivity's rules: the usage cap, a missing file, an image with nothing recognised. */
+/**
+ * RecognitionActivity's rules: the usage cap, a missing file, an image with nothing recognised;
+ * and a camera photo that cannot be saved.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RecognitionTest {
     private final AppFlow flow = new AppFlow();
@@ -56,6 +63,13 @@ public class RecognitionTest {
         assertEquals("网络繁忙，请稍后再试", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
         assertEquals(0, flow.ocr.requests("oauth/2.0/token"));
+    }
+
+    @Test
+    public void photoThatCannotBeWrittenGivesNoPath() {
+        Bitmap photo = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        assertNotNull(ImageSaver.saveBitmapToDir(RuntimeEnvironment.getApplication(), photo, dir().getPath()));
+        assertNull(ImageSaver.saveBitmapToDir(RuntimeEnvironment.getApplication(), photo, new File(dir(), "gone").getPath()));
     }
 
     /** Whether a dialog showing this text has been shown (tips close themselves after a second). */

@@ -216,6 +216,8 @@ public final class PhotographActivity extends AdActivity implements Camera2Helpe
             public void onClick(View v) {
                 if (cameraHelper != null) {
                     cameraHelper.switch_();
+                } else {
+                    showTip(v, "请先授权");
                 }
             }
         });
@@ -225,6 +227,8 @@ public final class PhotographActivity extends AdActivity implements Camera2Helpe
             public void onClick(View v) {
                 if (cameraHelper != null) {
                     cameraHelper.takePic();
+                } else {
+                    showTip(v, "请先授权");
                 }
             }
         });

@@ -69,8 +69,8 @@ public final class RecognitionActivity extends BaseActivity {
 
     /**
      * Parses the JSON returned by BaiduOcr and hands the result list to the adapter. A null or
-     * empty list shows the "no result" tip and leaves the list as it was. Any exception here is
-     * only printed, so nothing is shown to the user.
+     * empty list, or a reply that cannot be read, shows the "no result" tip and leaves the list as
+     * it was.
      */
     private final void showResult(String json) {
         try {
@@ -83,6 +83,7 @@ public final class RecognitionActivity extends BaseActivity {
             this.adapter.setList(result.getResult());
         } catch (Exception e) {
             e.printStackTrace();
+            showTip((QMUITopBarLayout) this.findCachedView(ViewIds.top_bar), "未识别到相关结果");
         }
     }
 
@@ -159,6 +160,7 @@ public final class RecognitionActivity extends BaseActivity {
                         public final void run() {
                             RecognitionActivity activity = RecognitionActivity.this;
                             View topBar = (QMUITopBarLayout) activity.findCachedView(ViewIds.top_bar);
+                            RecognitionActivity.hideLoading(activity);
                             RecognitionActivity.showError(activity, topBar, "文件错误");
                         }
                     });

@@ -125,10 +125,9 @@ public class FileUtils {
      * Holds the whole file in memory. Any read error gives null.
      */
     public static byte[] readBytes(String filePath) {
-        try {
+        try (BufferedInputStream in = new BufferedInputStream(new FileInputStream(filePath))) {
             File file = new File(filePath);
             ByteArrayOutputStream bos = new ByteArrayOutputStream((int) file.length());
-            BufferedInputStream in = new BufferedInputStream(new FileInputStream(file));
             int buf_size = 1024;
             byte[] buffer = new byte[buf_size];
             int len;

@@ -52,19 +52,18 @@ public class ImageSaver {
     }
 
     /**
-     * The directory must already exist. The path is returned and media-scanned even when
-     * compressing or writing threw.
+     * The directory must already exist. When compressing or writing throws, nothing is
+     * media-scanned and null is returned.
      */
     public static String saveBitmapToFile(Context context, Bitmap bitmap, Bitmap.CompressFormat format, String directoryPath, String fileName, int quality) {
         File file = new File(directoryPath, fileName);
 
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             bitmap.compress(format, quality, fos);
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
 
         String filePath = file.getAbsolutePath();
