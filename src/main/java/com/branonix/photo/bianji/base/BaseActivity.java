@@ -98,10 +98,13 @@ public abstract class BaseActivity extends QMUIActivity {
         AdManager2.showExpressAd(this, container);
     }
 
-    private void dismissTipDialog() {
-        if (tipDialog != null) {
-            if (tipDialog.isShowing()) {
-                tipDialog.dismiss();
+    /**
+     * Each tip's own delayed call closes it; a newer tip closes the older one when it shows.
+     */
+    private void dismissTipDialog(com.qmuiteam.qmui.widget.dialog.QMUITipDialog dialog) {
+        if (dialog != null) {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
             }
         }
     }
@@ -116,11 +119,10 @@ public abstract class BaseActivity extends QMUIActivity {
         com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder builder = new com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder(this);
         builder.setIconType(3);
         builder.setTipWord(message);
-        tipDialog = builder.create();
+        dismissTipDialog(tipDialog);
+        com.qmuiteam.qmui.widget.dialog.QMUITipDialog shown = tipDialog = builder.create();
         tipDialog.show();
-        // Runs after 1000 ms on the view's queue and dismisses whatever tipDialog holds then,
-        // which may be a newer tip.
-        view.postDelayed(() -> dismissTipDialog(), 1000);
+        view.postDelayed(() -> dismissTipDialog(shown), 1000);
     }
 
     /**
@@ -133,10 +135,11 @@ public abstract class BaseActivity extends QMUIActivity {
         com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder builder = new com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder(this);
         builder.setIconType(4);
         builder.setTipWord(message);
-        tipDialog = builder.create();
+        dismissTipDialog(tipDialog);
+        com.qmuiteam.qmui.widget.dialog.QMUITipDialog shown = tipDialog = builder.create();
         tipDialog.show();
 
-        view.postDelayed(() -> dismissTipDialog(), 1000);
+        view.postDelayed(() -> dismissTipDialog(shown), 1000);
     }
 
     /**
@@ -149,9 +152,10 @@ public abstract class BaseActivity extends QMUIActivity {
         com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder builder = new com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder(this);
         builder.setIconType(com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder.ICON_TYPE_INFO);
         builder.setTipWord(message);
-        tipDialog = builder.create();
+        dismissTipDialog(tipDialog);
+        com.qmuiteam.qmui.widget.dialog.QMUITipDialog shown = tipDialog = builder.create();
         tipDialog.show();
-        view.postDelayed(() -> dismissTipDialog(), 1000);
+        view.postDelayed(() -> dismissTipDialog(shown), 1000);
     }
 
     /**

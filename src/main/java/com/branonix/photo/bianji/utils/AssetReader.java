@@ -13,9 +13,8 @@ public class AssetReader {
      */
     public static String readAssetText(String fileName) {
         StringBuffer sb = new StringBuffer();
-        try {
-            InputStreamReader isr = new InputStreamReader(App.getInstance().getAssets().open(fileName));
-            BufferedReader br = new BufferedReader(isr);
+        try (InputStreamReader isr = new InputStreamReader(App.getInstance().getAssets().open(fileName));
+             BufferedReader br = new BufferedReader(isr)) {
             String line;
             while ((line = br.readLine()) != null) {
                 sb.append(line);
