@@ -19,8 +19,7 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.branonix.photo.bianji.MainActivity;
 import com.branonix.photo.bianji.base.BaseActivity;
 import com.branonix.photo.bianji.ad.AdActivity;
@@ -31,12 +30,12 @@ import com.branonix.photo.bianji.entity.AdConfigModel;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
-import j.f.i.p;
-import j.f.i.r;
-
 import java.util.Map;
 
 import jzfd.rvrqwta.cubcnto.R;
+
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 /**
  * Splash screen. It loads remote config, sets the static ad flags in AppConfig and AdActivity,
@@ -117,9 +116,9 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void fetchAdConfig() {
-        r dispose = p.q("api/queryConfigByKey");
-        dispose.t("key", AppConfig.getConfigKey());
-        ((f_2) dispose.b(AdConfigModel.class).to(h_2.c(this))).a(new io.reactivex.rxjava3.observers.DefaultObserver<AdConfigModel>() {
+        RxHttpFormParam request = RxHttp.postForm("api/queryConfigByKey");
+        request.add("key", AppConfig.getConfigKey());
+        request.asClass(AdConfigModel.class).to(RxLife.asOnMain(this)).subscribe(new io.reactivex.rxjava3.observers.DefaultObserver<AdConfigModel>() {
             @Override
             public void onComplete() {
 
@@ -316,10 +315,10 @@ public class LauncherActivity extends BaseActivity {
      * values, and does not apply the status/channel check.
      */
     private void fetchAppConfig() {
-        r dispose = p.q("api/queryConfigByKey");
+        RxHttpFormParam request = RxHttp.postForm("api/queryConfigByKey");
         // A fixed key is used here instead of AppConfig.getConfigKey().
-        dispose.t("key", "jzfd.rvrqwta.cubcnto");
-        ((f_2) dispose.b(AdConfigModel.class).to(h_2.c(this))).a(new io.reactivex.rxjava3.observers.DefaultObserver<AdConfigModel>() {
+        request.add("key", "jzfd.rvrqwta.cubcnto");
+        request.asClass(AdConfigModel.class).to(RxLife.asOnMain(this)).subscribe(new io.reactivex.rxjava3.observers.DefaultObserver<AdConfigModel>() {
             @Override
             public void onComplete() {
 

@@ -12,16 +12,15 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.branonix.photo.bianji.base.BaseActivity;
 import com.branonix.photo.bianji.entity.ChannelIdConfig;
 import com.branonix.photo.bianji.entity.PolicyInfoModel;
 
-import j.f.i.p;
-import j.f.i.r;
-
 import jzfd.rvrqwta.cubcnto.R;
+
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 /**
  * 隐私政策
@@ -81,12 +80,12 @@ public class PrivacyActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     private void loadPrivacyPolicy() {
         showLoading("加载中...");
-        r request = p.q("api/getPolicyInfo");
-        request.t("umengid", "YOUR_APP_ID");
-        request.t("channelId", ChannelIdConfig.getValue());
-        ((f_2) request.b(PolicyInfoModel.class)
-                .to(h_2.c(this)))
-                .a(new io.reactivex.rxjava3.observers.DefaultObserver<PolicyInfoModel>() {
+        RxHttpFormParam request = RxHttp.postForm("api/getPolicyInfo");
+        request.add("umengid", "YOUR_APP_ID");
+        request.add("channelId", ChannelIdConfig.getValue());
+        request.asClass(PolicyInfoModel.class)
+                .to(RxLife.asOnMain(this))
+                .subscribe(new io.reactivex.rxjava3.observers.DefaultObserver<PolicyInfoModel>() {
                     @Override
                     public void onComplete() {
                         System.out.println("onComplete");
@@ -117,12 +116,12 @@ public class PrivacyActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     private void loadUserAgreement() {
         showLoading("加载中...");
-        r request = p.q("api/getPolicyInfo");
-        request.t("umengid", "YOUR_APP_ID.UserRule");
-        request.t("channelId", ChannelIdConfig.getValue());
-        ((f_2) request.b(PolicyInfoModel.class)
-                .to(h_2.c(this)))
-                .a(new io.reactivex.rxjava3.observers.DefaultObserver<PolicyInfoModel>() {
+        RxHttpFormParam request = RxHttp.postForm("api/getPolicyInfo");
+        request.add("umengid", "YOUR_APP_ID.UserRule");
+        request.add("channelId", ChannelIdConfig.getValue());
+        request.asClass(PolicyInfoModel.class)
+                .to(RxLife.asOnMain(this))
+                .subscribe(new io.reactivex.rxjava3.observers.DefaultObserver<PolicyInfoModel>() {
                     @Override
                     public void onComplete() {
                         System.out.println("onComplete");

@@ -2,13 +2,15 @@ package com.branonix.photo.bianji.utils;
 
 import android.app.Application;
 
-import j.f.b.b;
-import j.f.i.p;
-
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+
+import rxhttp.RxHttpPlugins;
+import rxhttp.wrapper.cahce.CacheMode;
+import rxhttp.wrapper.cookie.CookieStore;
+import rxhttp.wrapper.param.RxHttp;
 
 public class HttpConfig {
 
@@ -24,24 +26,24 @@ public class HttpConfig {
         File cacheDir = new File(application.getExternalCacheDir(), "RxHttpCookie");
         // Connect, read and write each time out after 10 seconds.
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .cookieJar(new j.f.e.a(cacheDir))
+                .cookieJar(new CookieStore(cacheDir))
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS);
 
         OkHttpClient client = builder.build();
-        p.p(client);
+        RxHttp.init(client);
 
-        p.s(true, true);
+        RxHttp.setDebug(true, true);
 
         // 设置缓存路径
         File httpCacheDirectory = new File(application.getExternalCacheDir(), "RxHttpCache");
         // 设置缓存大小
         int cacheSize = 100000;
         // 设置缓存文件夹、大小、缓存模式
-        j.e_2.h(httpCacheDirectory, cacheSize, b.REQUEST_NETWORK_FAILED_READ_CACHE);
+        RxHttpPlugins.setCache(httpCacheDirectory, cacheSize, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
 
-        j.e_2.j("time");
+        RxHttpPlugins.setExcludeCacheKeys("time");
     }
 
 }

@@ -2,18 +2,18 @@ package com.branonix.photo.bianji.utils.ocr;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
 import com.branonix.photo.bianji.utils.FileUtils;
 
 import com.google.gson.Gson;
 
-import j.f.i.p;
-import j.f.i.r;
-
 import java.util.Iterator;
 
 import org.json.JSONObject;
+
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 /**
  * Each recognizer first requests an access token, then posts the image with it and formats the
@@ -253,12 +253,12 @@ public class BaiduOcr {
      */
     private static void requestAccessToken(LifecycleOwner lifecycleOwner, ResultCallback callback) {
         String urlPath = "https://aip.baidubce.com/oauth/2.0/token";
-        ((com.rxjava.rxlife.f_2) p.l(urlPath)
-                .t("grant_type", "client_credentials")
-                .t("client_id", "YOUR_OCR_API_KEY")
-                .t("client_secret", "YOUR_OCR_SECRET_KEY")
-                .e()
-                .to(h_2.c(lifecycleOwner))).a(new io.reactivex.rxjava3.observers.DefaultObserver<String>() {
+        RxHttp.get(urlPath)
+                .add("grant_type", "client_credentials")
+                .add("client_id", "YOUR_OCR_API_KEY")
+                .add("client_secret", "YOUR_OCR_SECRET_KEY")
+                .asString()
+                .to(RxLife.asOnMain(lifecycleOwner)).subscribe(new io.reactivex.rxjava3.observers.DefaultObserver<String>() {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
@@ -295,12 +295,12 @@ public class BaiduOcr {
      */
     private static void requestAccessTokenWithKeys(LifecycleOwner lifecycleOwner, String apk, String sk, ResultCallback callback) {
         String urlPath = "https://aip.baidubce.com/oauth/2.0/token";
-        ((com.rxjava.rxlife.f_2) p.l(urlPath)
-                .t("grant_type", "client_credentials")
-                .t("client_id", apk)
-                .t("client_secret", sk)
-                .e()
-                .to(h_2.c(lifecycleOwner))).a(new io.reactivex.rxjava3.observers.DefaultObserver<String>() {
+        RxHttp.get(urlPath)
+                .add("grant_type", "client_credentials")
+                .add("client_id", apk)
+                .add("client_secret", sk)
+                .asString()
+                .to(RxLife.asOnMain(lifecycleOwner)).subscribe(new io.reactivex.rxjava3.observers.DefaultObserver<String>() {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
@@ -385,11 +385,11 @@ public class BaiduOcr {
             }
             String urlPath = array[0];
             String accessToken = array[1];
-            r request = p.q(urlPath);
-            request.t("access_token", accessToken);
-            request.t("image", Base64Encoder.encode(imgData));
-            ((com.rxjava.rxlife.f_2) request.e()
-                    .to(h_2.c(lifecycleOwner))).a(new io.reactivex.rxjava3.observers.DefaultObserver<String>() {
+            RxHttpFormParam request = RxHttp.postForm(urlPath);
+            request.add("access_token", accessToken);
+            request.add("image", Base64Encoder.encode(imgData));
+            request.asString()
+                    .to(RxLife.asOnMain(lifecycleOwner)).subscribe(new io.reactivex.rxjava3.observers.DefaultObserver<String>() {
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();
@@ -419,15 +419,15 @@ public class BaiduOcr {
      */
     private static void recognizeGeneralObject(LifecycleOwner lifecycleOwner, ResultCallback callback, String accessToken, String imageBase64) {
         try {
-            r request = p.q(
+            RxHttpFormParam request = RxHttp.postForm(
                     "https://aip.baidubce.com/rest/2.0/image-classify/v2/advanced_general"
             );
             // 将access_token，请求参数等提交到服务器解析
-            request.t("access_token", accessToken); // access token
-            request.t("image", imageBase64); // base64 image
-            request.t("baike_num", 10);
-            ((com.rxjava.rxlife.f_2) request.e()
-                    .to(h_2.c(lifecycleOwner))).a(new io.reactivex.rxjava3.observers.DefaultObserver<String>() {
+            request.add("access_token", accessToken); // access token
+            request.add("image", imageBase64); // base64 image
+            request.add("baike_num", 10);
+            request.asString()
+                    .to(RxLife.asOnMain(lifecycleOwner)).subscribe(new io.reactivex.rxjava3.observers.DefaultObserver<String>() {
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();

@@ -1,4 +1,4 @@
-package j.f.i;
+package rxhttp.wrapper.param;
 
 import com.branonix.photo.bianji.entity.ApiConfig;
 import com.google.gson.Gson;
@@ -15,34 +15,37 @@ import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import rxhttp.RxHttpPlugins;
+
 /**
- * Stand-in for RxHttp's form request (RxHttp is not served by the registry). A relative URL is
- * resolved against the app's default domain, {@link ApiConfig#baseUrl}.
+ * Stand-in for RxHttp's form request (RxHttp is not served by the registry), which here serves
+ * GET requests too. A relative URL is resolved against the app's default domain,
+ * {@link ApiConfig#baseUrl}.
  */
-public final class r {
+public final class RxHttpFormParam {
     private final String method;
     private final String url;
     private final Map<String, Object> params = new LinkedHashMap<>();
 
-    r(String method, String url) {
+    RxHttpFormParam(String method, String url) {
         this.method = method;
         this.url = url;
     }
 
-    /** add: one parameter. */
-    public r t(String key, Object value) {
+    /** One parameter. */
+    public RxHttpFormParam add(String key, Object value) {
         params.put(key, value);
         return this;
     }
 
-    /** asString: the answer's body, fetched on the IO scheduler. */
-    public Observable<String> e() {
+    /** The answer's body, fetched on the IO scheduler. */
+    public Observable<String> asString() {
         return Observable.fromCallable(this::execute).subscribeOn(Schedulers.io());
     }
 
-    /** asClass: the answer's JSON body read into the given type. */
-    public <T> Observable<T> b(Class<T> type) {
-        return e().map(body -> new Gson().fromJson(body, type));
+    /** The answer's JSON body read into the given type. */
+    public <T> Observable<T> asClass(Class<T> type) {
+        return asString().map(body -> new Gson().fromJson(body, type));
     }
 
     private String execute() throws IOException {
@@ -55,19 +58,19 @@ public final class r {
             params.forEach((k, v) -> form.add(k, String.valueOf(v)));
             request.post(form.build());
         }
-        String cacheKey = j.e_2.key(method + " " + url, params);
-        try (Response response = p.client.newCall(request.url(target.build()).build()).execute()) {
+        String cacheKey = RxHttpPlugins.key(method + " " + url, params);
+        try (Response response = RxHttp.client.newCall(request.url(target.build()).build()).execute()) {
             if (!response.isSuccessful()) {
                 throw new IOException("HTTP " + response.code() + " " + url);
             }
             String body = response.body().string();
-            if (p.debug) {
+            if (RxHttp.debug) {
                 System.out.println("RxHttp " + method + " " + url + " " + params + " -> " + body);
             }
-            j.e_2.write(cacheKey, body);
+            RxHttpPlugins.write(cacheKey, body);
             return body;
         } catch (IOException e) {
-            String cached = j.e_2.read(cacheKey);
+            String cached = RxHttpPlugins.read(cacheKey);
             if (cached == null) {
                 throw e;
             }

@@ -1,4 +1,4 @@
-package j.f.e;
+package rxhttp.wrapper.cookie;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -14,11 +14,11 @@ import okhttp3.HttpUrl;
  * Stand-in for RxHttp's cookie store (RxHttp is not served by the registry): keeps each host's
  * cookies for the process and hands back the ones that still match a request.
  */
-public final class a implements CookieJar {
+public final class CookieStore implements CookieJar {
     private final File directory;
     private final Map<String, List<Cookie>> cookies = new HashMap<>();
 
-    public a(File directory) {
+    public CookieStore(File directory) {
         this.directory = directory;
     }
 

@@ -9,12 +9,12 @@ import io.reactivex.rxjava3.core.ObservableConverter;
  * Stand-in for RxLife (not served by the registry): ties an Observable to a lifecycle owner,
  * delivering on the main thread.
  */
-public final class h_2 {
-    private h_2() {
+public final class RxLife {
+    private RxLife() {
     }
 
-    /** asOnMain: results on the main thread, disposed when the owner is destroyed. */
-    public static <T> ObservableConverter<T, f_2<T>> c(LifecycleOwner owner) {
-        return upstream -> new f_2<>(upstream.observeOn(AndroidSchedulers.mainThread()), owner);
+    /** Results on the main thread, disposed when the owner is destroyed. */
+    public static <T> ObservableConverter<T, ObservableLife<T>> asOnMain(LifecycleOwner owner) {
+        return upstream -> new ObservableLife<>(upstream.observeOn(AndroidSchedulers.mainThread()), owner);
     }
 }

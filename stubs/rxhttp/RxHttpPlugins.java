@@ -1,4 +1,4 @@
-package j;
+package rxhttp;
 
 import java.io.File;
 import java.io.IOException;
@@ -10,27 +10,29 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
+import rxhttp.wrapper.cahce.CacheMode;
+
 /**
  * Stand-in for RxHttp's plugin settings (RxHttp is not served by the registry): the answer cache.
  * With REQUEST_NETWORK_FAILED_READ_CACHE a request whose network call fails is answered from the
  * last body stored for the same URL and parameters, leaving out the excluded keys.
  */
-public final class e_2 {
+public final class RxHttpPlugins {
     private static File cacheDir;
-    private static j.f.b.b cacheMode;
+    private static CacheMode cacheMode;
     private static final Set<String> excludedKeys = new HashSet<>();
 
-    private e_2() {
+    private RxHttpPlugins() {
     }
 
-    /** setCache: folder, size in bytes and mode. */
-    public static void h(File directory, long maxSize, j.f.b.b mode) {
+    /** The cache's folder, size in bytes and mode. */
+    public static void setCache(File directory, long maxSize, CacheMode mode) {
         cacheDir = directory;
         cacheMode = mode;
     }
 
-    /** setExcludeCacheKeys: parameters left out of the cache key. */
-    public static void j(String... keys) {
+    /** Parameters left out of the cache key. */
+    public static void setExcludeCacheKeys(String... keys) {
         excludedKeys.addAll(Arrays.asList(keys));
     }
 

@@ -10,17 +10,17 @@ import io.reactivex.rxjava3.core.Observer;
 /**
  * Stand-in for RxLife's ObservableLife (RxLife is not served by the registry).
  */
-public final class f_2<T> {
+public final class ObservableLife<T> {
     private final Observable<T> upstream;
     private final LifecycleOwner owner;
 
-    f_2(Observable<T> upstream, LifecycleOwner owner) {
+    ObservableLife(Observable<T> upstream, LifecycleOwner owner) {
         this.upstream = upstream;
         this.owner = owner;
     }
 
-    /** subscribe: the subscription ends with the owner's ON_DESTROY. Call it on the main thread. */
-    public void a(Observer<? super T> observer) {
+    /** The subscription ends with the owner's ON_DESTROY. Call it on the main thread. */
+    public void subscribe(Observer<? super T> observer) {
         Lifecycle lifecycle = owner.getLifecycle();
         upstream.doOnSubscribe(disposable -> lifecycle.addObserver((LifecycleEventObserver) (source, event) -> {
             if (event == Lifecycle.Event.ON_DESTROY) {
