@@ -15,10 +15,11 @@ import java.util.Map;
  * platform's VideoView, with the controller laid over it and a full-screen mode.
  */
 public class NiceVideoPlayer extends FrameLayout {
+    /** The platform's own media player, the only kind this stand-in has. */
+    public static final int TYPE_NATIVE = 222;
     private final VideoView videoView;
     private String url;
     private Map<String, String> headers;
-    private int playerType;
     private boolean fullScreen;
 
     public NiceVideoPlayer(Context context, AttributeSet attrs) {
@@ -28,11 +29,10 @@ public class NiceVideoPlayer extends FrameLayout {
     }
 
     public void setPlayerType(int type) {
-        playerType = type;
     }
 
-    /** setUp: the source to play. */
-    public void l(String videoUrl, Map<String, String> requestHeaders) {
+    /** The source to play. */
+    public void setUp(String videoUrl, Map<String, String> requestHeaders) {
         url = videoUrl;
         headers = requestHeaders;
     }
@@ -43,7 +43,7 @@ public class NiceVideoPlayer extends FrameLayout {
     }
 
     public void start() {
-        f_2.a().current = this;
+        NiceVideoPlayerManager.instance().current = this;
         videoView.setVideoURI(Uri.parse(url), headers);
         videoView.start();
     }
@@ -53,13 +53,11 @@ public class NiceVideoPlayer extends FrameLayout {
         ((Activity) getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 
-    /** isFullScreen. */
-    public boolean e() {
+    public boolean isFullScreen() {
         return fullScreen;
     }
 
-    /** exitFullScreen. */
-    public boolean a() {
+    public boolean exitFullScreen() {
         if (!fullScreen) {
             return false;
         }

@@ -32,8 +32,7 @@ import com.branonix.photo.bianji.utils.ocr.BaiduOcr;
 import com.branonix.photo.bianji.utils.ocr.ResultCallback;
 import com.branonix.photo.bianji.view.camera2.AutoFitTextureView;
 import com.branonix.photo.bianji.view.camera2.Camera2HelperFace;
-
-import f.g.a.i0;
+import com.hjq.permissions.XXPermissions;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -85,7 +84,7 @@ public final class OcrPhotographActivity extends BaseActivity implements Camera2
         // The picker launcher must be registered before the screen is started, so once here and
         // not in startCamera, which onResume and the permission grant call again.
         initListeners();
-        if (i0.f(this, "android.permission.CAMERA") && i0.f(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (XXPermissions.isGranted(this, "android.permission.CAMERA") && XXPermissions.isGranted(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             startCamera();
         } else {
             ((QMUIEmptyView) findViewCached(ViewIds.emptyView)).show(false, "", "未授予相机权限及储存权限，无法使用", "去授权", new View.OnClickListener() {
@@ -149,7 +148,7 @@ public final class OcrPhotographActivity extends BaseActivity implements Camera2
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (i0.f(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")) {
+        if (XXPermissions.isGranted(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")) {
             Camera2HelperFace camera2HelperFace = this.mCamera2HelperFace;
             camera2HelperFace.releaseCamera();
             Camera2HelperFace camera2HelperFace2 = this.mCamera2HelperFace;
@@ -164,7 +163,7 @@ public final class OcrPhotographActivity extends BaseActivity implements Camera2
     @Override
     protected void onResume() {
         super.onResume();
-        if (i0.f(this, "android.permission.CAMERA") && i0.f(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (XXPermissions.isGranted(this, "android.permission.CAMERA") && XXPermissions.isGranted(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             startCamera();
         }
     }

@@ -22,8 +22,7 @@ import com.branonix.photo.bianji.ViewIds;
 import com.branonix.photo.bianji.ad.AdActivity;
 import com.branonix.photo.bianji.view.camera.Camera2Helper;
 import com.branonix.photo.bianji.view.camera.CameraFocusView;
-
-import f.g.a.i0;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.HashMap;
 
@@ -44,7 +43,7 @@ public final class PhotographActivity extends AdActivity implements Camera2Helpe
     }
 
     private boolean hasCameraPermission() {
-        return i0.f(context, Manifest.permission.CAMERA) && i0.f(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return XXPermissions.isGranted(context, Manifest.permission.CAMERA) && XXPermissions.isGranted(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @SuppressLint("CheckResult")

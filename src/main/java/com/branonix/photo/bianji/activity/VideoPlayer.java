@@ -12,7 +12,7 @@ import com.branonix.photo.bianji.R;
 import com.branonix.photo.bianji.base.BaseActivity;
 import com.video.playerplug.NiceVideoPlayer;
 import com.video.playerplug.TxVideoPlayerController;
-import com.video.playerplug.f_2;
+import com.video.playerplug.NiceVideoPlayerManager;
 
 public class VideoPlayer extends BaseActivity {
 
@@ -39,8 +39,8 @@ public class VideoPlayer extends BaseActivity {
         topBar.setTitle(title);
         topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
 
-        videoPlayer.setPlayerType(222);
-        videoPlayer.l(url, null);
+        videoPlayer.setPlayerType(NiceVideoPlayer.TYPE_NATIVE);
+        videoPlayer.setUp(url, null);
         //创建控制器
         TxVideoPlayerController controller = new TxVideoPlayerController(this);
 
@@ -54,7 +54,7 @@ public class VideoPlayer extends BaseActivity {
     }
 
     /**
-     * Both extras are read in initPlayer. A null url still reaches videoPlayer.l.
+     * Both extras are read in initPlayer. A null url still reaches videoPlayer.setUp.
      */
     public static void start(Context context, String title, String url) {
         Intent intent = new Intent(context, VideoPlayer.class);
@@ -65,27 +65,27 @@ public class VideoPlayer extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // f_2.a().b() runs in both onStop and onDestroy, so a normal exit calls it twice. Here it
-        // runs before super, while in onStop it runs after.
-        f_2.a().b();
+        // The player is released in both onStop and onDestroy, so a normal exit releases it twice.
+        // Here it runs before super, while in onStop it runs after.
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
         super.onDestroy();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        f_2.a().b();
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
     }
 
 
     /**
-     * While videoPlayer.e() is true, back calls videoPlayer.a() and keeps the screen open. A
+     * While the player is full screen, back leaves full screen and keeps the screen open. A
      * second back then leaves.
      */
     @Override
     protected void handleBackPressed() {
-        if (videoPlayer != null && videoPlayer.e()) {
-            videoPlayer.a();
+        if (videoPlayer != null && videoPlayer.isFullScreen()) {
+            videoPlayer.exitFullScreen();
         } else {
             super.handleBackPressed();
         }

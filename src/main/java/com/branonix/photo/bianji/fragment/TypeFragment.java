@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import cc.shinichi.library.ImagePreview;
+
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.branonix.photo.bianji.base.BaseFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -52,7 +54,7 @@ public class TypeFragment extends BaseFragment {
 
     @Override
     protected void postInit() {
-        btnList.post(this::openImagePicker);
+        btnList.post(this::openImagePreview);
     }
 
     private void setupPages() {
@@ -64,14 +66,14 @@ public class TypeFragment extends BaseFragment {
         pager.setSwipeable(false);
     }
 
-    private void openImagePicker() {
+    private void openImagePreview() {
         if (selectedImagePath != null) {
-            e.a.a.a picker = e.a.a.a.m();
-            picker.K(requireContext());
-            picker.L(selectedImagePath);
-            picker.M(true);
-            picker.N(true);
-            picker.O();
+            ImagePreview preview = ImagePreview.getInstance();
+            preview.setContext(requireContext());
+            preview.setImage(selectedImagePath);
+            preview.setShowDownButton(true);
+            preview.setEnableDragClose(true);
+            preview.start();
         }
         selectedImagePath = null;
     }

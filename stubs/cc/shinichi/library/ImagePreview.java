@@ -1,4 +1,4 @@
-package e.a.a;
+package cc.shinichi.library;
 
 import android.content.Context;
 import android.content.Intent;
@@ -8,46 +8,37 @@ import java.io.File;
 
 /**
  * Stand-in for the image preview library (not served by the registry): shows one picture in the
- * system's image viewer.
+ * system's image viewer, which has no download button or drag-to-close of its own.
  */
-public final class a {
-    private static final a instance = new a();
+public final class ImagePreview {
+    private static final ImagePreview instance = new ImagePreview();
     private Context context;
     private String imagePath;
-    private boolean showDownload;
-    private boolean zoomable;
 
-    /** getInstance. */
-    public static a m() {
+    public static ImagePreview getInstance() {
         return instance;
     }
 
-    /** setContext. */
-    public a K(Context context) {
+    public ImagePreview setContext(Context context) {
         this.context = context;
         return this;
     }
 
-    /** setImage: a file path or URL. */
-    public a L(String path) {
+    /** A file path or URL. */
+    public ImagePreview setImage(String path) {
         this.imagePath = path;
         return this;
     }
 
-    /** setShowDownButton. */
-    public a M(boolean show) {
-        this.showDownload = show;
+    public ImagePreview setShowDownButton(boolean show) {
         return this;
     }
 
-    /** setZoomEnabled. */
-    public a N(boolean zoom) {
-        this.zoomable = zoom;
+    public ImagePreview setEnableDragClose(boolean enable) {
         return this;
     }
 
-    /** start. */
-    public void O() {
+    public void start() {
         Uri uri = imagePath.startsWith("http") ? Uri.parse(imagePath) : Uri.fromFile(new File(imagePath));
         context.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "image/*"));
     }

@@ -1,4 +1,4 @@
-package f.g.a;
+package com.hjq.permissions;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -6,14 +6,14 @@ import android.content.pm.PackageManager;
 import androidx.core.content.ContextCompat;
 
 /**
- * Stand-in for the permission checker library (not served by the registry).
+ * Stand-in for the XXPermissions permission checker (not served by the registry).
  */
-public final class i0 {
-    private i0() {
+public final class XXPermissions {
+    private XXPermissions() {
     }
 
-    /** isGranted: true when every permission is granted. */
-    public static boolean f(Context context, String... permissions) {
+    /** True when every permission is granted. */
+    public static boolean isGranted(Context context, String... permissions) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;

@@ -4,17 +4,15 @@ package com.video.playerplug;
  * Stand-in for the video player library's manager (not served by the registry): holds the
  * player that plays now, so a screen can release it.
  */
-public final class f_2 {
-    private static final f_2 instance = new f_2();
+public final class NiceVideoPlayerManager {
+    private static final NiceVideoPlayerManager instance = new NiceVideoPlayerManager();
     NiceVideoPlayer current;
 
-    /** instance. */
-    public static f_2 a() {
+    public static NiceVideoPlayerManager instance() {
         return instance;
     }
 
-    /** releaseNiceVideoPlayer. */
-    public void b() {
+    public void releaseNiceVideoPlayer() {
         if (current != null) {
             current.release();
             current = null;
