@@ -11,7 +11,7 @@ rm -rf "$unpacked" "$gen" "$target/generated-sources/r-app"
 mkdir -p "$unpacked" "$gen" "$target/classes" "$target/test-classes/com/android/tools"
 
 res_args=()
-packages="com.branonix.photo.bianji:flower.care.app:org.litepal:app.photo.editor"
+packages="com.branonix.photo.bianji:flower.care.app:app.photo.editor"
 for aar in "$target"/aars/*.aar; do
     name="$(basename "$aar" .aar)"
     dir="$unpacked/$name"

@@ -17,7 +17,8 @@ import com.branonix.photo.bianji.utils.RecipeDb;
 import com.umeng.commonsdk.UMConfigure;
 
 import org.litepal.LitePal;
-import org.litepal.R;
+
+import jzfd.rvrqwta.cubcnto.R;
 
 /**
  * Application subclass. getInstance returns null until onCreate has run.
@@ -92,6 +93,6 @@ public class App extends Application {
         HttpConfig.init(this);
         // instance is the same object as this here, because it was assigned above.
         new RecipeDb().openOrCopyDatabase(instance);
-        UMConfigure.preInit(this, AppConfig.umengAppKey, this.getString(jzfd.rvrqwta.cubcnto.R.string.channel));
+        UMConfigure.preInit(this, AppConfig.umengAppKey, this.getString(R.string.channel));
     }
 }

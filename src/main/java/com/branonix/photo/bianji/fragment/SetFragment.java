@@ -14,7 +14,7 @@ import com.branonix.photo.bianji.activity.PrivacyActivity;
 import com.branonix.photo.bianji.activity.SetPersonalizedActivity;
 import com.branonix.photo.bianji.base.BaseFragment;
 
-import org.litepal.R;
+import jzfd.rvrqwta.cubcnto.R;
 
 public class SetFragment extends BaseFragment{
 
