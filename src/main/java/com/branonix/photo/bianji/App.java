@@ -66,14 +66,14 @@ public class App extends Application {
      * Builds the public Documents path plus the app name and tries to create it. The path is
      * returned whether or not creation succeeded; the result is only logged.
      */
-    public String getDocumentsPath2() {
+    public String getDocumentsPath() {
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).getAbsolutePath() + "/" + getText(R.string.app_name);
         logDebug("getDocumentsPath(): ", path, FileUtils.createDirsWithMessage(path));
         return path;
     }
 
     /**
-     * Same as getDocumentsPath2 but under Pictures. The creation result is only printed, never
+     * Same as getDocumentsPath but under Pictures. The creation result is only printed, never
      * checked.
      */
     public String getPicturesPath() {

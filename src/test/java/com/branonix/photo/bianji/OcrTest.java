@@ -142,7 +142,7 @@ public class OcrTest {
         assertEquals("姓名：张三丰\n", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("复制成功~", ShadowToast.getTextOfLatestToast());
 
-        File dir = new File(App.getInstance().getDocumentsPath2());
+        File dir = new File(App.getInstance().getDocumentsPath());
         result.findViewById(R.id.btnExport).performClick();
         AppFlow.idleUntil(() -> dialogShows("确定"));
         File[] files = dir.listFiles((d, name) -> name.startsWith("证件文字识别_") && name.endsWith(".txt"));

@@ -82,7 +82,7 @@ public class DbDetailActivity extends BaseActivity {
     @Override
     protected void init() {
         topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
-        // The model comes from start2, and the title and content below read it without a null
+        // The model comes from start, and the title and content below read it without a null
         // check.
         DataModel model = (DataModel) getIntent().getSerializableExtra("model");
         topBar.setTitle(model.title);
@@ -90,7 +90,7 @@ public class DbDetailActivity extends BaseActivity {
         showBanners(bannerView, findViewById(R.id.bannerView2));
     }
 
-    public static void start2(Context context, DataModel model) {
+    public static void start(Context context, DataModel model) {
         Intent intent = new Intent(context, DbDetailActivity.class);
         intent.putExtra("model", model);
         context.startActivity(intent);

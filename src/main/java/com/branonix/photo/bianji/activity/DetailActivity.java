@@ -94,14 +94,14 @@ public class DetailActivity extends BaseActivity {
     @Override
     protected void init() {
         topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
-        // The model comes from start3, and its title and filePath are read without a null check.
+        // The model comes from start, and its title and filePath are read without a null check.
         ArticleModel model = (ArticleModel) getIntent().getSerializableExtra("model");
         topBar.setTitle(model.title);
         loadContent(AssetReader.readAssetText(model.filePath));
         showBanners(bannerView, findViewById(R.id.bannerView2));
     }
 
-    public static void start3(Context context, ArticleModel model) {
+    public static void start(Context context, ArticleModel model) {
         Intent intent = new Intent(context, DetailActivity.class);
         intent.putExtra("model", model);
         context.startActivity(intent);

@@ -230,7 +230,7 @@ public class LauncherActivity extends BaseActivity {
             public void success() {
                 Log.i("广告TAG", "初始化成功");
                 if (AppConfig.showSplashAd) {
-                    loadSplashAd2();
+                    loadSplashAd();
                 } else {
                     LauncherActivity.this.runOnUiThread(() -> startMain());
                 }
@@ -241,7 +241,7 @@ public class LauncherActivity extends BaseActivity {
     /**
      * Silently does nothing if the SDK is not initialized.
      */
-    private void loadSplashAd2() {
+    private void loadSplashAd() {
         if (!AdManager2.isInitialized()) {
             return;
         }

@@ -243,12 +243,12 @@ public final class OcrPhotographActivity extends BaseActivity implements Camera2
         if (TextUtils.isEmpty(timesLimit)) {
             // With no configured limit the cap is 20. The stored count defaults to 1 when unset,
             // so a stored 20 or more blocks recognition before any loading is shown.
-            if (prefsHelper.getInt2("times", 1) >= 20) {
+            if (prefsHelper.getInt("times", 1) >= 20) {
                 prefsHelper.showBusyToast();
                 restoreCameraView();
                 return;
             }
-        } else if (prefsHelper.getInt2("times", 1) >= Integer.parseInt(timesLimit)) {
+        } else if (prefsHelper.getInt("times", 1) >= Integer.parseInt(timesLimit)) {
             prefsHelper.showBusyToast();
             restoreCameraView();
             return;

@@ -104,7 +104,7 @@ class OcrResultActivity : BaseActivity() {
                         // The file write runs off the main thread; the dialog and progress changes
                         // go back through runOnUiThread.
                         thread {
-                            val path = "${App.getInstance().documentsPath2}/"
+                            val path = "${App.getInstance().documentsPath}/"
                                     .plus("证件文字识别")
                                     .plus("_${FileUtils.generateTimestampName()}.txt")
                             val writeSuccess = FileUtils.writeString(path, content)

@@ -132,7 +132,7 @@ public final class RecognitionActivity extends BaseActivity {
         String times = AppConfig.getTimesLimit();
         PrefsHelper helper = new PrefsHelper(activity, "sp");
         boolean isEmpty = TextUtils.isEmpty(times);
-        int count = helper.getInt2("times", 1);
+        int count = helper.getInt("times", 1);
 
         if(isEmpty) {
             if(count >= 20) {

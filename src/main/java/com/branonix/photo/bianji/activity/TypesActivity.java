@@ -58,7 +58,7 @@ public class TypesActivity extends BaseActivity {
     private void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         DataModel data = this.adapter.getItem(position);
 
-        DbDetailActivity.start2(context, data);
+        DbDetailActivity.start(context, data);
     }
 
 

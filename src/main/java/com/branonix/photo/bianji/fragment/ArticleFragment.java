@@ -59,7 +59,7 @@ public class ArticleFragment extends BaseFragment {
 
     private void runPendingAction() {
         if (selectedModel != null) {
-            DetailActivity.start3(context, selectedModel);
+            DetailActivity.start(context, selectedModel);
         } else if (pendingAction != -1) {
             switch (pendingAction) {
                 case R.id.qib1:

@@ -50,7 +50,7 @@ public class TypeChild03Fragment extends BaseFragment {
 
     private void openSelectedItem() {
         if (selectedItem != null) {
-            DbDetailActivity.start2(context, selectedItem);
+            DbDetailActivity.start(context, selectedItem);
         }
         selectedItem = null;
     }

@@ -24,7 +24,7 @@ public class PrefsHelper {
     /**
      * Returns def when the key is absent.
      */
-    public int getInt2(final String key, final int def) {
+    public int getInt(final String key, final int def) {
         SharedPreferences prefs = getPrefs();
         return prefs.getInt(key, def);
     }
