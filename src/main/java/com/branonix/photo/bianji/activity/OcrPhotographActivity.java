@@ -49,7 +49,7 @@ import java.util.HashMap;
  * 1 bank card, 2 vehicle licence, 3 driving licence, 4 business licence. The picture comes either
  * from the camera or from the album picker, is previewed, then sent for recognition.
  */
-public final class OcrPhotographActivity extends BaseActivity implements Camera2HelperFace.FaceDetectListener, Camera2HelperFace.SavePictureListner {
+public final class OcrPhotographActivity extends BaseActivity implements Camera2HelperFace.FaceDetectListener, Camera2HelperFace.SavePictureListener {
     public static final Companion Companion = new Companion(null);
     private HashMap mViewCache;
     private Camera2HelperFace mCamera2HelperFace;
@@ -361,11 +361,11 @@ public final class OcrPhotographActivity extends BaseActivity implements Camera2
             this.mCamera2HelperFace.releaseCamera();
             this.mCamera2HelperFace.releaseThread();
         }
-        this.mCamera2HelperFace = new Camera2HelperFace(this, autoFitTextureView, false, 4, null);
+        this.mCamera2HelperFace = new Camera2HelperFace(this, autoFitTextureView);
         Camera2HelperFace camera2HelperFace = this.mCamera2HelperFace;
         camera2HelperFace.setFaceDetectListener(this);
         camera2HelperFace = this.mCamera2HelperFace;
-        camera2HelperFace.setSavePictureListner(this);
+        camera2HelperFace.setSavePictureListener(this);
     }
 
     /**

@@ -31,7 +31,7 @@ import jzfd.rvrqwta.cubcnto.R;
 /**
  * @desc 拍照识别界面
  */
-public final class PhotographActivity extends AdActivity implements Camera2Helper.SavePictureListner {
+public final class PhotographActivity extends AdActivity implements Camera2Helper.SavePictureListener {
 
     private Camera2Helper cameraHelper;
     private ActivityResultLauncher<PickMediaRequest> pickLauncher;
@@ -106,7 +106,7 @@ public final class PhotographActivity extends AdActivity implements Camera2Helpe
             findCachedViewById(ViewIds.texture_view).setVisibility(View.VISIBLE);
             findCachedViewById(ViewIds.tv_permission).setVisibility(View.GONE);
             cameraHelper = new Camera2Helper(this, (TextureView) findCachedViewById(ViewIds.texture_view));
-            cameraHelper.setSavePictureListner(this);
+            cameraHelper.setSavePictureListener(this);
         } else {
             findCachedViewById(ViewIds.tv_permission).setVisibility(View.VISIBLE);
         }
@@ -119,7 +119,7 @@ public final class PhotographActivity extends AdActivity implements Camera2Helpe
                 findCachedViewById(ViewIds.tv_permission).setVisibility(View.GONE);
                 cameraHelper = new Camera2Helper(PhotographActivity.this, (TextureView) findCachedViewById(ViewIds.texture_view));
                 if (cameraHelper != null) {
-                    cameraHelper.setSavePictureListner(PhotographActivity.this);
+                    cameraHelper.setSavePictureListener(PhotographActivity.this);
                 }
             }
         }, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE));
@@ -134,7 +134,7 @@ public final class PhotographActivity extends AdActivity implements Camera2Helpe
             findCachedViewById(ViewIds.tv_permission).setVisibility(View.GONE);
             cameraHelper = new Camera2Helper(this, (TextureView) findCachedViewById(ViewIds.texture_view));
             if (cameraHelper != null) {
-                cameraHelper.setSavePictureListner(this);
+                cameraHelper.setSavePictureListener(this);
             }
         }
     }
@@ -158,7 +158,7 @@ public final class PhotographActivity extends AdActivity implements Camera2Helpe
                 if (cameraHelper == null) {
                     showTip(view, "请先授权");
                 } else if (cameraHelper != null) {
-                    cameraHelper.switch_();
+                    cameraHelper.switchCamera();
                 }
             }
         });
@@ -172,7 +172,7 @@ public final class PhotographActivity extends AdActivity implements Camera2Helpe
                     if (cameraHelper == null) {
                         showTip(v, "请先授权");
                     } else {
-                        ((CameraFocusView) findCachedViewById(ViewIds.camera_focus_view)).setTouchFoucusRect(event.getX(), event.getY());
+                        ((CameraFocusView) findCachedViewById(ViewIds.camera_focus_view)).setTouchFocusRect(event.getX(), event.getY());
                         if (cameraHelper != null) {
                             cameraHelper.clickFocus(((CameraFocusView) findCachedViewById(ViewIds.camera_focus_view)).getWidth(),
                                     ((CameraFocusView) findCachedViewById(ViewIds.camera_focus_view)).getHeight(),
@@ -185,7 +185,7 @@ public final class PhotographActivity extends AdActivity implements Camera2Helpe
                                         }
 
                                         private void clearFocusRect() {
-                                            ((CameraFocusView) findCachedViewById(ViewIds.camera_focus_view)).disDrawTouchFocusRect();
+                                            ((CameraFocusView) findCachedViewById(ViewIds.camera_focus_view)).clearTouchFocusRect();
                                         }
                                     });
                         }
@@ -214,7 +214,7 @@ public final class PhotographActivity extends AdActivity implements Camera2Helpe
             @Override
             public void onClick(View v) {
                 if (cameraHelper != null) {
-                    cameraHelper.switch_();
+                    cameraHelper.switchCamera();
                 } else {
                     showTip(v, "请先授权");
                 }

@@ -35,7 +35,7 @@ import kotlin.jvm.functions.Function0;
  * focuses where the user taps, takes a picture and saves it through ImageSaver.
  */
 public class Camera2Helper {
-    public interface SavePictureListner {
+    public interface SavePictureListener {
         void onSavePictureSuccess(String path);
 
         void onSavePictureFail();
@@ -52,7 +52,7 @@ public class Camera2Helper {
     private CameraCaptureSession session;
     protected CaptureRequest.Builder previewBuilder;
     private ImageReader imageReader;
-    private SavePictureListner savePictureListner;
+    private SavePictureListener savePictureListener;
 
     public Camera2Helper(Activity activity, TextureView textureView) {
         this(activity, textureView, false);
@@ -90,8 +90,8 @@ public class Camera2Helper {
         }
     }
 
-    public void setSavePictureListner(SavePictureListner listener) {
-        savePictureListner = listener;
+    public void setSavePictureListener(SavePictureListener listener) {
+        savePictureListener = listener;
     }
 
     @SuppressLint("MissingPermission")
@@ -179,8 +179,8 @@ public class Camera2Helper {
             builder.set(CaptureRequest.JPEG_ORIENTATION, characteristics.get(CameraCharacteristics.SENSOR_ORIENTATION));
             session.capture(builder.build(), null, handler);
         } catch (CameraAccessException | RuntimeException e) {
-            if (savePictureListner != null) {
-                savePictureListner.onSavePictureFail();
+            if (savePictureListener != null) {
+                savePictureListener.onSavePictureFail();
             }
         }
     }
@@ -197,19 +197,19 @@ public class Camera2Helper {
         }
         String saved = path;
         activity.runOnUiThread(() -> {
-            if (savePictureListner == null) {
+            if (savePictureListener == null) {
                 return;
             }
             if (saved == null) {
-                savePictureListner.onSavePictureFail();
+                savePictureListener.onSavePictureFail();
             } else {
-                savePictureListner.onSavePictureSuccess(saved);
+                savePictureListener.onSavePictureSuccess(saved);
             }
         });
     }
 
     /** Switches between the back and the front camera. */
-    public void switch_() {
+    public void switchCamera() {
         front = !front;
         releaseCamera();
         openCamera();

@@ -23,14 +23,14 @@ public class CameraFocusView extends View {
     }
 
     /** Draws the focus square centred on the touch point. */
-    public void setTouchFoucusRect(float x, float y) {
+    public void setTouchFocusRect(float x, float y) {
         float half = 36 * getResources().getDisplayMetrics().density;
         focusRect = new RectF(x - half, y - half, x + half, y + half);
         invalidate();
     }
 
     /** Removes the focus square once focusing is done. */
-    public void disDrawTouchFocusRect() {
+    public void clearTouchFocusRect() {
         focusRect = null;
         invalidate();
     }

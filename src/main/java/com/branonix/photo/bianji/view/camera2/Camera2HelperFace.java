@@ -10,8 +10,6 @@ import android.hardware.camera2.params.Face;
 
 import com.branonix.photo.bianji.view.camera.Camera2Helper;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 /**
  * The camera of the card and licence screen: the Camera2Helper preview in an AutoFitTextureView,
  * with face detection reported to a listener.
@@ -23,12 +21,9 @@ public class Camera2HelperFace extends Camera2Helper {
 
     private FaceDetectListener faceDetectListener;
 
-    /**
-     * Kotlin-style defaults: with bit 4 of defaults set, useFrontCamera takes its default, the
-     * back camera.
-     */
-    public Camera2HelperFace(Activity activity, AutoFitTextureView textureView, boolean useFrontCamera, int defaults, DefaultConstructorMarker marker) {
-        super(activity, textureView, (defaults & 4) == 0 && useFrontCamera);
+    /** Opens the back camera. */
+    public Camera2HelperFace(Activity activity, AutoFitTextureView textureView) {
+        super(activity, textureView, false);
     }
 
     public void setFaceDetectListener(FaceDetectListener listener) {
