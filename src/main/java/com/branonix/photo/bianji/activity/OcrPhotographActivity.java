@@ -37,7 +37,6 @@ import com.hjq.permissions.XXPermissions;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.anko.internals.AnkoInternals;
 
@@ -50,8 +49,8 @@ import java.util.HashMap;
  * from the camera or from the album picker, is previewed, then sent for recognition.
  */
 public final class OcrPhotographActivity extends BaseActivity implements Camera2HelperFace.FaceDetectListener, Camera2HelperFace.SavePictureListener {
-    public static final Companion Companion = new Companion(null);
-    private HashMap mViewCache;
+    public static final Companion Companion = new Companion();
+    private HashMap<Integer, View> mViewCache;
     private Camera2HelperFace mCamera2HelperFace;
     /**
      * Either "front" or "back", set by the tab selection and passed to the two-sided recognizers.
@@ -133,11 +132,11 @@ public final class OcrPhotographActivity extends BaseActivity implements Camera2
 
     public View findViewCached(int i) {
         if (this.mViewCache == null) {
-            this.mViewCache = new HashMap();
+            this.mViewCache = new HashMap<>();
         }
         // A null lookup result is stored but reads back as null, so missing views are searched
         // again on each call.
-        View view = (View) this.mViewCache.get(i);
+        View view = this.mViewCache.get(i);
         if (view == null) {
             view = findViewById(i);
             this.mViewCache.put(i, view);
@@ -149,10 +148,8 @@ public final class OcrPhotographActivity extends BaseActivity implements Camera2
     protected void onDestroy() {
         super.onDestroy();
         if (XXPermissions.isGranted(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")) {
-            Camera2HelperFace camera2HelperFace = this.mCamera2HelperFace;
-            camera2HelperFace.releaseCamera();
-            Camera2HelperFace camera2HelperFace2 = this.mCamera2HelperFace;
-            camera2HelperFace2.releaseThread();
+            this.mCamera2HelperFace.releaseCamera();
+            this.mCamera2HelperFace.releaseThread();
         }
     }
 
@@ -188,7 +185,7 @@ public final class OcrPhotographActivity extends BaseActivity implements Camera2
 
     private final void initTabs() {
         RecyclerView recyclerView = (RecyclerView) findViewCached(ViewIds.rvTab);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         final CameraTypeAdapter cameraTypeAdapter = new CameraTypeAdapter();
         cameraTypeAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
@@ -213,28 +210,27 @@ public final class OcrPhotographActivity extends BaseActivity implements Camera2
      */
     private final void previewAndRecognize(String str) {
         ImageView imageView = (ImageView) findViewCached(ViewIds.ivPhotoPreview);
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         Glide.with(this.context).load(str).into((ImageView) findViewCached(ViewIds.ivPhotoPreview));
         TextView textView = (TextView) findViewCached(ViewIds.tvTips);
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         ImageView imageView2 = (ImageView) findViewCached(ViewIds.ivForeground);
-        imageView2.setVisibility(8);
+        imageView2.setVisibility(View.GONE);
         ImageView imageView3 = (ImageView) findViewCached(ViewIds.ivPortrait);
-        imageView3.setVisibility(8);
+        imageView3.setVisibility(View.GONE);
         ImageView imageView4 = (ImageView) findViewCached(ViewIds.ivNationalEmblem);
-        imageView4.setVisibility(8);
+        imageView4.setVisibility(View.GONE);
         AutoFitTextureView autoFitTextureView = (AutoFitTextureView) findViewCached(ViewIds.autoFitTextureView);
         // INVISIBLE rather than GONE, so the texture view keeps its size and the layout does not
         // shift when it is shown again.
-        autoFitTextureView.setVisibility(4);
+        autoFitTextureView.setVisibility(View.INVISIBLE);
         recognizeImage(str);
     }
 
     private final void recognizeImage(String str) {
         // An empty path cannot be recognized, so the camera view is brought back for another try.
-        if ((str.length() == 0 ? 1 : 0) != 0) {
-            Toast makeText = Toast.makeText(this, "识别失败，请重新选择图片", 0);
-            makeText.show();
+        if (str.isEmpty()) {
+            Toast.makeText(this, "识别失败，请重新选择图片", Toast.LENGTH_SHORT).show();
             restoreCameraView();
             return;
         }
@@ -261,8 +257,7 @@ public final class OcrPhotographActivity extends BaseActivity implements Camera2
             @Override
             public void onError(String msg) {
                 OcrPhotographActivity.this.dismissLoadingDialog();
-                Toast makeText = Toast.makeText(OcrPhotographActivity.this, msg, 0);
-                makeText.show();
+                Toast.makeText(OcrPhotographActivity.this, msg, Toast.LENGTH_SHORT).show();
                 OcrPhotographActivity.this.restoreCameraView();
             }
 
@@ -271,9 +266,8 @@ public final class OcrPhotographActivity extends BaseActivity implements Camera2
                 OcrPhotographActivity.this.dismissLoadingDialog();
                 // An empty result counts as nothing recognized, not as an error, and returns the
                 // user to the camera.
-                if ((result.length() == 0 ? 1 : 0) != 0) {
-                    Toast makeText = Toast.makeText(OcrPhotographActivity.this, "未识别到内容！", 0);
-                    makeText.show();
+                if (result.isEmpty()) {
+                    Toast.makeText(OcrPhotographActivity.this, "未识别到内容！", Toast.LENGTH_SHORT).show();
                     OcrPhotographActivity.this.restoreCameraView();
                     return;
                 }
@@ -282,10 +276,6 @@ public final class OcrPhotographActivity extends BaseActivity implements Camera2
                 // The result screen receives both the image path and the recognized text. This
                 // screen then finishes, so back from the result skips the camera.
                 companion.start(context, str2, result);
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append("key_ocr_distinguish");
-                stringBuilder.append(OcrPhotographActivity.this.mType);
-                String stringBuilder2 = stringBuilder.toString();
                 OcrPhotographActivity.this.finish();
             }
         };
@@ -362,10 +352,8 @@ public final class OcrPhotographActivity extends BaseActivity implements Camera2
             this.mCamera2HelperFace.releaseThread();
         }
         this.mCamera2HelperFace = new Camera2HelperFace(this, autoFitTextureView);
-        Camera2HelperFace camera2HelperFace = this.mCamera2HelperFace;
-        camera2HelperFace.setFaceDetectListener(this);
-        camera2HelperFace = this.mCamera2HelperFace;
-        camera2HelperFace.setSavePictureListener(this);
+        this.mCamera2HelperFace.setFaceDetectListener(this);
+        this.mCamera2HelperFace.setSavePictureListener(this);
     }
 
     /**
@@ -374,32 +362,32 @@ public final class OcrPhotographActivity extends BaseActivity implements Camera2
      */
     private final void restoreCameraView() {
         ImageView imageView = (ImageView) findViewCached(ViewIds.ivPhotoPreview);
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
         TextView textView = (TextView) findViewCached(ViewIds.tvTips);
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         ImageView imageView2 = (ImageView) findViewCached(ViewIds.ivForeground);
-        imageView2.setVisibility(0);
+        imageView2.setVisibility(View.VISIBLE);
         ImageView imageView3;
         if (this.mType == 0) {
             if ("front".equals(this.mSide)) {
                 imageView3 = (ImageView) findViewCached(ViewIds.ivPortrait);
-                imageView3.setVisibility(0);
+                imageView3.setVisibility(View.VISIBLE);
                 imageView3 = (ImageView) findViewCached(ViewIds.ivNationalEmblem);
-                imageView3.setVisibility(8);
+                imageView3.setVisibility(View.GONE);
             } else {
                 imageView3 = (ImageView) findViewCached(ViewIds.ivPortrait);
-                imageView3.setVisibility(8);
+                imageView3.setVisibility(View.GONE);
                 imageView3 = (ImageView) findViewCached(ViewIds.ivNationalEmblem);
-                imageView3.setVisibility(0);
+                imageView3.setVisibility(View.VISIBLE);
             }
         } else {
             imageView3 = (ImageView) findViewCached(ViewIds.ivPortrait);
-            imageView3.setVisibility(8);
+            imageView3.setVisibility(View.GONE);
             imageView3 = (ImageView) findViewCached(ViewIds.ivNationalEmblem);
-            imageView3.setVisibility(8);
+            imageView3.setVisibility(View.GONE);
         }
         AutoFitTextureView autoFitTextureView = (AutoFitTextureView) findViewCached(ViewIds.autoFitTextureView);
-        autoFitTextureView.setVisibility(0);
+        autoFitTextureView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -410,12 +398,12 @@ public final class OcrPhotographActivity extends BaseActivity implements Camera2
      */
     private final void updateTabsAndTips(boolean refreshTabs) {
         ImageView imageView = (ImageView) findViewCached(ViewIds.ivPortrait);
-        imageView.setVisibility(4);
+        imageView.setVisibility(View.INVISIBLE);
         imageView = (ImageView) findViewCached(ViewIds.ivNationalEmblem);
-        imageView.setVisibility(4);
+        imageView.setVisibility(View.INVISIBLE);
         if (refreshTabs) {
             RecyclerView recyclerView = (RecyclerView) findViewCached(ViewIds.rvTab);
-            recyclerView.setVisibility(8);
+            recyclerView.setVisibility(View.GONE);
         }
         int i = this.mType;
         if (i != 0) {
@@ -432,7 +420,7 @@ public final class OcrPhotographActivity extends BaseActivity implements Camera2
                     } else {
                         if (refreshTabs) {
                             RecyclerView recyclerView2 = (RecyclerView) findViewCached(ViewIds.rvTab);
-                            recyclerView2.setVisibility(0);
+                            recyclerView2.setVisibility(View.VISIBLE);
                             // Tab 0 is the main page ("front") and tab 1 the secondary page
                             // ("back").
                             this.mTabTitles = CollectionsKt.arrayListOf("驾驶证主页识别", "驾驶证副页识别");
@@ -448,7 +436,7 @@ public final class OcrPhotographActivity extends BaseActivity implements Camera2
                 } else {
                     if (refreshTabs) {
                         RecyclerView recyclerView3 = (RecyclerView) findViewCached(ViewIds.rvTab);
-                        recyclerView3.setVisibility(0);
+                        recyclerView3.setVisibility(View.VISIBLE);
                         this.mTabTitles = CollectionsKt.arrayListOf("行驶证主页识别", "行驶证副页识别");
                     }
                     if ("front".equals(this.mSide)) {
@@ -467,33 +455,29 @@ public final class OcrPhotographActivity extends BaseActivity implements Camera2
         } else {
             if (refreshTabs) {
                 RecyclerView recyclerView4 = (RecyclerView) findViewCached(ViewIds.rvTab);
-                recyclerView4.setVisibility(0);
+                recyclerView4.setVisibility(View.VISIBLE);
                 this.mTabTitles = CollectionsKt.arrayListOf("身份证正面识别", "身份证反面识别");
             }
             if ("front".equals(this.mSide)) {
                 TextView textView2 = (TextView) findViewCached(ViewIds.tvTips);
                 textView2.setText(getString(R.string.text_ocr_id_card_front));
                 ImageView imageView2 = (ImageView) findViewCached(ViewIds.ivPortrait);
-                imageView2.setVisibility(0);
+                imageView2.setVisibility(View.VISIBLE);
                 imageView2 = (ImageView) findViewCached(ViewIds.ivNationalEmblem);
-                imageView2.setVisibility(4);
+                imageView2.setVisibility(View.INVISIBLE);
             } else {
                 TextView textView3 = (TextView) findViewCached(ViewIds.tvTips);
                 textView3.setText(getString(R.string.text_ocr_id_card_back));
                 imageView = (ImageView) findViewCached(ViewIds.ivPortrait);
-                imageView.setVisibility(4);
+                imageView.setVisibility(View.INVISIBLE);
                 imageView = (ImageView) findViewCached(ViewIds.ivNationalEmblem);
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
             }
         }
     }
 
     public static final class Companion {
         private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
 
         /**
