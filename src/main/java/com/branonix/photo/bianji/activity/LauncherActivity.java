@@ -137,7 +137,7 @@ public class LauncherActivity extends BaseActivity {
             @Override
             public void onNext(AdConfigModel bean) {
                 Log.i("广告TAG", "http--" + bean.toString());
-                if (bean.getCode() == 200) {
+                if (bean.getCode() == AdConfigModel.SUCCESSCODE) {
                     Map<String, String> obj = bean.getObj();
                     if (obj != null) {
                         String adOpen = obj.get("status");
@@ -336,7 +336,7 @@ public class LauncherActivity extends BaseActivity {
 
             @Override
             public void onNext(AdConfigModel bean) {
-                if (bean.getCode() == 200) {
+                if (bean.getCode() == AdConfigModel.SUCCESSCODE) {
                     Map<String, String> obj = bean.getObj();
                     if (obj != null) {
                         AppConfig.setAppName(obj.get("appName"));

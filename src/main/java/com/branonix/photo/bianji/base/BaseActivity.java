@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import com.branonix.photo.bianji.common.AdManager2;
 
 import com.qmuiteam.qmui.arch.QMUIActivity;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
@@ -23,8 +24,8 @@ import jzfd.rvrqwta.cubcnto.R;
 public abstract class BaseActivity extends QMUIActivity {
     protected Context context;
     protected BaseActivity activity;
-    private com.qmuiteam.qmui.widget.dialog.QMUITipDialog tipDialog;
-    private com.qmuiteam.qmui.widget.dialog.QMUITipDialog loadingDialog;
+    private QMUITipDialog tipDialog;
+    private QMUITipDialog loadingDialog;
 
     public boolean isImmersive() {
         return true;
@@ -101,7 +102,7 @@ public abstract class BaseActivity extends QMUIActivity {
     /**
      * Each tip's own delayed call closes it; a newer tip closes the older one when it shows.
      */
-    private void dismissTipDialog(com.qmuiteam.qmui.widget.dialog.QMUITipDialog dialog) {
+    private void dismissTipDialog(QMUITipDialog dialog) {
         if (dialog != null) {
             if (dialog.isShowing()) {
                 dialog.dismiss();
@@ -116,11 +117,11 @@ public abstract class BaseActivity extends QMUIActivity {
      * @param message 提示的信息
      */
     protected void showSuccessTip(View view, String message) {
-        com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder builder = new com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder(this);
-        builder.setIconType(3);
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
         builder.setTipWord(message);
         dismissTipDialog(tipDialog);
-        com.qmuiteam.qmui.widget.dialog.QMUITipDialog shown = tipDialog = builder.create();
+        QMUITipDialog shown = tipDialog = builder.create();
         tipDialog.show();
         view.postDelayed(() -> dismissTipDialog(shown), 1000);
     }
@@ -132,11 +133,11 @@ public abstract class BaseActivity extends QMUIActivity {
      * @param message 提示的信息
      */
     protected void showErrorTip(View view, String message) {
-        com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder builder = new com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder(this);
-        builder.setIconType(4);
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO);
         builder.setTipWord(message);
         dismissTipDialog(tipDialog);
-        com.qmuiteam.qmui.widget.dialog.QMUITipDialog shown = tipDialog = builder.create();
+        QMUITipDialog shown = tipDialog = builder.create();
         tipDialog.show();
 
         view.postDelayed(() -> dismissTipDialog(shown), 1000);
@@ -149,11 +150,11 @@ public abstract class BaseActivity extends QMUIActivity {
      * @param message 提示的信息
      */
     protected void showTip(View view, String message) {
-        com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder builder = new com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder(this);
-        builder.setIconType(com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder.ICON_TYPE_INFO);
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO);
         builder.setTipWord(message);
         dismissTipDialog(tipDialog);
-        com.qmuiteam.qmui.widget.dialog.QMUITipDialog shown = tipDialog = builder.create();
+        QMUITipDialog shown = tipDialog = builder.create();
         tipDialog.show();
         view.postDelayed(() -> dismissTipDialog(shown), 1000);
     }
@@ -175,8 +176,8 @@ public abstract class BaseActivity extends QMUIActivity {
     protected void showLoading(String msg) {
         // Only the newest loading dialog is kept, so dismissLoadingDialog closes that one alone.
         loadingDialog = null;
-        com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder builder = new com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder(this);
-        builder.setIconType(1);
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         builder.setTipWord(msg);
         loadingDialog = builder.create();
         loadingDialog.show();
