@@ -266,11 +266,11 @@ public class AskActivity extends BaseActivity {
         @Override
         public Drawable getDrawable(String url) {
             final LevelListDrawable levelListDrawable = new LevelListDrawable();
-            RequestBuilder<Bitmap> gifRequestBuilder =
+            RequestBuilder<Bitmap> requestBuilder =
                     Glide.with(context)
                             .asBitmap();
-            gifRequestBuilder.load(url);
-            gifRequestBuilder
+            requestBuilder.load(url);
+            requestBuilder
                     .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                         @Override
                         public void onLoadCleared(Drawable placeholder) {
@@ -357,14 +357,10 @@ public class AskActivity extends BaseActivity {
     @OnClick
     public void onViewClick(View view) {
         int i = 0;
-        QMUITopBarLayout topBar;
-        String msg = "";
         switch (view.getId()) {
             case R.id.tvPre:
                 if (questionIndex == 0) {
-                    topBar = this.topBar;
-                    msg = "已经是第一题了";
-                    showTip(topBar, msg);
+                    showTip(topBar, "已经是第一题了");
                     return;
                 }
                 i = questionIndex - 1;
@@ -373,9 +369,7 @@ public class AskActivity extends BaseActivity {
                 // With a single question, index 0 is also the last, so both buttons only show
                 // tips.
                 if (questionIndex == questions.size() - 1) {
-                    topBar = this.topBar;
-                    msg = "已经是最后一题了";
-                    showTip(topBar, msg);
+                    showTip(topBar, "已经是最后一题了");
                     return;
                 }
                 i = questionIndex + 1;

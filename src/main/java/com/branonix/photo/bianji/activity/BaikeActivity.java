@@ -15,8 +15,6 @@ import java.util.HashMap;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.anko.internals.AnkoInternals;
 
@@ -24,15 +22,11 @@ import org.jetbrains.anko.internals.AnkoInternals;
  * Shows the text passed in the "Content" extra and finishes at once when it is missing or empty.
  */
 public final class BaikeActivity extends BaseActivity {
-    public static final Launcher launcher = new Launcher(null);
-    private HashMap viewCache;
+    public static final Launcher launcher = new Launcher();
+    private HashMap<Integer, View> viewCache;
 
     public static final class Launcher {
         private Launcher() {
-        }
-
-        public Launcher(DefaultConstructorMarker defaultconstructormarker) {
-            this();
         }
 
         /**
@@ -59,18 +53,14 @@ public final class BaikeActivity extends BaseActivity {
                finish();
            }
        });
-       CharSequence stringExtra = getIntent().getStringExtra("Content");
-       CharSequence charSequence = stringExtra;
+        String content = getIntent().getStringExtra("Content");
        // finish() does not stop this method, so the return is what keeps the view lookups below
        // from running.
-       boolean z = charSequence == null || charSequence.length() == 0;
-        if (z) {
+        if (content == null || content.isEmpty()) {
             finish();
             return;
         }
-        TextView textView = (TextView) findViewCached(ViewIds.tv_content);
-        Intrinsics.checkNotNullExpressionValue(textView,"tv_content");
-        textView.setText(stringExtra);
+        ((TextView) findViewCached(ViewIds.tv_content)).setText(content);
         showBanners((FrameLayout) findViewCached(ViewIds.bannerView), (FrameLayout) findViewCached(ViewIds.bannerView2));
     }
 
@@ -80,9 +70,9 @@ public final class BaikeActivity extends BaseActivity {
      */
     public View findViewCached(int i) {
         if (viewCache == null){
-            viewCache = new HashMap();
+            viewCache = new HashMap<>();
         }
-        View view = (View) viewCache.get(i);
+        View view = viewCache.get(i);
         if (view == null){
             view = findViewById(i);
             viewCache.put(i,view);

@@ -43,7 +43,7 @@ public final class RecognitionActivity extends BaseActivity {
         return R.layout.activity_recognition;
     }
 
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
     private RecognitionResultAdapter adapter;
 
@@ -77,13 +77,13 @@ public final class RecognitionActivity extends BaseActivity {
             RecognitionResult result = new com.google.gson.Gson().fromJson(json, RecognitionResult.class);
             Collection items = result.getResult();
             if (items == null || items.isEmpty()) {
-                showTip((QMUITopBarLayout) this.findCachedView(ViewIds.top_bar), "未识别到相关结果");
+                showTip(this.findCachedView(ViewIds.top_bar), "未识别到相关结果");
                 return;
             }
             this.adapter.setList(result.getResult());
         } catch (Exception e) {
             e.printStackTrace();
-            showTip((QMUITopBarLayout) this.findCachedView(ViewIds.top_bar), "未识别到相关结果");
+            showTip(this.findCachedView(ViewIds.top_bar), "未识别到相关结果");
         }
     }
 
@@ -159,7 +159,7 @@ public final class RecognitionActivity extends BaseActivity {
                         @Override
                         public final void run() {
                             RecognitionActivity activity = RecognitionActivity.this;
-                            View topBar = (QMUITopBarLayout) activity.findCachedView(ViewIds.top_bar);
+                            View topBar = activity.findCachedView(ViewIds.top_bar);
                             RecognitionActivity.hideLoading(activity);
                             RecognitionActivity.showError(activity, topBar, "文件错误");
                         }
@@ -183,7 +183,7 @@ public final class RecognitionActivity extends BaseActivity {
                                 public void onError(String msg) {
                                     RecognitionActivity.hideLoading(RecognitionActivity.this);
                                     RecognitionActivity current = RecognitionActivity.this;
-                                    View topBar = (QMUITopBarLayout) current.findCachedView(ViewIds.top_bar);
+                                    View topBar = current.findCachedView(ViewIds.top_bar);
                                     RecognitionActivity.showError(current, topBar, msg);
                                 }
                             });
@@ -202,10 +202,10 @@ public final class RecognitionActivity extends BaseActivity {
      */
     public View findCachedView(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
 
-        View view = (View) this.viewCache.get(id);
+        View view = this.viewCache.get(id);
         if (view == null) {
             view = this.findViewById(id);
             this.viewCache.put(id, view);
